@@ -1,7 +1,11 @@
 package com.dorrivik.xiandaojiaqishou.http;
 
 public class Url {
-    public static String IP = "http://203.0.113.10/tuangou/api/service/member/";
+    /**
+     * 服务器地址，可用系统属性 xiandaojia.host 指向其它服务器（如本机的测试服务器）
+     */
+    public static String HOST = System.getProperty("xiandaojia.host", "http://203.0.113.10");
+    public static String IP = HOST + "/tuangou/api/service/member/";
 
     public static String home = IP + "home";// 首页
     public static String goodsList = IP + "goodsList";// 商品列表

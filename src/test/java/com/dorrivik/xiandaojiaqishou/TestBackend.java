@@ -1,0 +1,47 @@
+package com.dorrivik.xiandaojiaqishou;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorrivik.stubserver.StubServer;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stand-in backend for the tests: one per Robolectric sandbox, on an ephemeral port of
+ * 127.0.0.1, pointed at by xiandaojia.host before the app reads it. Given -Dxiandaojia.host on the
+ * command line (an outside stand-in), that one is used and none is started.
+ */
+public final class TestBackend {
+    private static final String INTERNAL = "xiandaojia.host.internal";
+    private static StubServer server;
+
+    /** The running stand-in with its seeded data (null when an outside one is used). */
+    public static synchronized StubServer get() throws Exception {
+        if (server == null && (System.getProperty("xiandaojia.host") == null || System.getProperty(INTERNAL) != null)) {
+            server = new StubServer().start(0);
+            System.setProperty("xiandaojia.host", server.host());
+            System.setProperty(INTERNAL, "true");
+        }
+        if (server != null) {
+            server.store.reset();
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), at most 10 s. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting on the main looper; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for SmartRefreshLayout v1 (com.scwang.smartrefresh): called when loading the next
+ * page starts.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for SmartRefreshLayout v1 (com.scwang.smartrefresh): called when a refresh starts.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(RefreshLayout refreshLayout);
+}
