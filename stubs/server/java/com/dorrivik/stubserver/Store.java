@@ -6,18 +6,21 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in backend's data: tables of rows (JSON objects), seeded from stubs/server/seed.json and
- * changed by the endpoints. Callers hold the store's lock (the server serves one request at a time).
+ * Stand-in backend's data: tables of rows (JSON objects), seeded from the files of stubs/server/seed/
+ * (each file a JSON object of tables) and changed by the endpoints. Callers hold the store's lock (the server serves one request at a time).
  */
 public class Store {
-    public static final String SEED = "stubs/server/seed.json";
+    public static final String SEED = "stubs/server/seed";
     private Map<String, List<Map<String, Object>>> tables;
 
     public Store() {
@@ -26,9 +29,15 @@ public class Store {
 
     /** Back to the seeded data. */
     public synchronized void reset() {
-        try (Reader in = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
-            tables = new Gson().fromJson(in, new TypeToken<Map<String, List<Map<String, Object>>>>() {
-            }.getType());
+        tables = new HashMap<>();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(SEED), "*.json")) {
+            for (Path file : files) {
+                try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                    tables.putAll(new Gson().<Map<String, List<Map<String, Object>>>>fromJson(in,
+                            new TypeToken<Map<String, List<Map<String, Object>>>>() {
+                            }.getType()));
+                }
+            }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + SEED, e);
         }

@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the app's backend (it has none here): a small HTTP server on 127.0.0.1 that does the
- * work of each endpoint the app calls over an in-memory {@link Store} seeded from stubs/server/seed.json.
+ * work of each endpoint the app calls over an in-memory {@link Store} seeded from the files of stubs/server/seed/.
  * Every call is a POST with a JSON body; the answer is {"result":"0", ...fields} on success and
  * {"result":"1","resultNote":message} when the server refuses.
  * Start it with `mvn -q exec:java@server [-Dexec.args=PORT]`; point the app at it with the system

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorrivik.xiandaojiaqishou.http.OkHttpHelper;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
+import com.zhy.m.permission.MPermissions;
 
 /**
  * 带标题栏的页面，由 NaviActivity 承载
@@ -35,6 +36,15 @@ public class TitleFragment extends Fragment {
      */
     public String getTitleName() {
         return "";
+    }
+
+    /**
+     * 权限申请的结果交给 MPermissions，由它调用页面的 @PermissionGrant / @PermissionDenied 方法
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
