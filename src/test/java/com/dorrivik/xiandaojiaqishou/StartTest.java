@@ -66,7 +66,11 @@ public class StartTest {
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            out.append(" [").append(tv.getText().length() > 0 ? tv.getText() : "hint: " + tv.getHint()).append(']');
+            if (tv.getText().length() > 0) {
+                out.append(" [").append(tv.getText()).append(']');
+            } else if (tv.getHint() != null) {
+                out.append(" [hint: ").append(tv.getHint()).append(']');
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
