@@ -25,7 +25,8 @@ public class RiderApi {
         }
         Map<String, Object> reply = new HashMap<>();
         reply.put("uid", rider.get("uid"));
-        reply.put("loginToken", "token-" + rider.get("uid") + "-" + System.currentTimeMillis());
+        rider.put("loginToken", "token-" + rider.get("uid") + "-" + System.currentTimeMillis());
+        reply.put("loginToken", rider.get("loginToken"));
         return reply;
     }
 }

@@ -4,8 +4,14 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -44,6 +50,7 @@ public class StubServer {
 
     public StubServer() {
         new RiderApi(this, store);
+        new RiderAccountApi(this, store);
     }
 
     public void route(String path, Handler handler) {
@@ -79,7 +86,9 @@ public class StubServer {
         }
         Map<String, Object> reply;
         try {
-            Map<String, Object> body = gson.fromJson(request.getBody().readUtf8(), new TypeToken<Map<String, Object>>() {
+            String type = request.getHeader("Content-Type");
+            Map<String, Object> body = type != null && type.startsWith("multipart/") ? parts(request, type)
+                    : gson.fromJson(request.getBody().readUtf8(), new TypeToken<Map<String, Object>>() {
             }.getType());
             synchronized (store) {
                 reply = new HashMap<>(handler.handle(body == null ? new HashMap<>() : body));
@@ -91,6 +100,34 @@ public class StubServer {
             reply.put("resultNote", e.getMessage());
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(reply));
+    }
+
+    /** A multipart body: each part's name to the list of its files ({filename, data: byte[]}). */
+    private static Map<String, Object> parts(RecordedRequest request, String type) {
+        byte[] all = request.getBody().readByteArray();
+        String text = new String(all, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        Map<String, Object> body = new HashMap<>();
+        int at = text.indexOf(boundary);
+        while (at >= 0) {
+            int headStart = at + boundary.length() + 2;
+            int headEnd = text.indexOf("\r\n\r\n", headStart);
+            int next = text.indexOf("\r\n" + boundary, headStart);
+            if (headEnd < 0 || next < 0) {
+                break;
+            }
+            String head = text.substring(headStart, headEnd);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (name.find()) {
+                Map<String, Object> part = new HashMap<>();
+                part.put("filename", file.find() ? file.group(1) : "");
+                part.put("data", Arrays.copyOfRange(all, headEnd + 4, next));
+                ((List<Object>) body.computeIfAbsent(name.group(1), k -> new ArrayList<>())).add(part);
+            }
+            at = next + 2;
+        }
+        return body;
     }
 
     public static void main(String[] args) throws IOException {
