@@ -45,6 +45,7 @@ import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
@@ -127,6 +128,8 @@ public class RiderAccountTest {
     /** Picks a photo in the (stand-in) gallery for an ID-card image; it is uploaded at once. */
     private void pickPhoto(NaviActivity reg, int imageId, String name) throws Exception {
         int uploads = server.store.table("uploads").size();
+        // PictureSelector opens its gallery only 800 ms (wall clock) after the previous time
+        Thread.sleep(900);
         click(reg, imageId);
         Intent gallery = shadowOf(reg).getNextStartedActivity();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -138,7 +141,7 @@ public class RiderAccountTest {
         media.setAndroidQToPath(photo.getPath());
         media.setMimeType("image/png");
         shadowOf(reg).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(media)));
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         TestBackend.idleUntil(() -> server.store.table("uploads").size() == uploads + 1);
     }
 

@@ -299,7 +299,7 @@ public class RegFragment extends TitleFragment {
                                                 // 这个permissions是没有申请成功的权限数组。
                                                 // 是否有永远拒绝的权限，注意permissions中包含的是没有授权的权限。
                                                 if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
-                                                    SPUtils.getInstance("Permission").put("EXTERNAL", "yes");
+                                                    SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
                                             .start();
@@ -353,7 +353,7 @@ public class RegFragment extends TitleFragment {
                                                 // 这个permissions是没有申请成功的权限数组。
                                                 // 是否有永远拒绝的权限，注意permissions中包含的是没有授权的权限。
                                                 if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
-                                                    SPUtils.getInstance("Permission").put("EXTERNAL", "yes");
+                                                    SPUtils.getInstance("EXTERNAL").put("isDenied", "yes");
                                                 }
                                             })
                                             .start();
