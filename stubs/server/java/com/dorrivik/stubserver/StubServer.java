@@ -44,6 +44,7 @@ public class StubServer {
 
     public StubServer() {
         new RiderApi(this, store);
+        new UploadApi(this, store);
     }
 
     public void route(String path, Handler handler) {
@@ -79,7 +80,9 @@ public class StubServer {
         }
         Map<String, Object> reply;
         try {
-            Map<String, Object> body = gson.fromJson(request.getBody().readUtf8(), new TypeToken<Map<String, Object>>() {
+            String type = request.getHeader("Content-Type");
+            Map<String, Object> body = type != null && type.startsWith("multipart/") ? UploadApi.parts(request)
+                    : gson.fromJson(request.getBody().readUtf8(), new TypeToken<Map<String, Object>>() {
             }.getType());
             synchronized (store) {
                 reply = new HashMap<>(handler.handle(body == null ? new HashMap<>() : body));
