@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,20 +67,16 @@ public class MerchantScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the visible page of a tabbed screen. */
-    private static String page(Activity act) {
-        TextView shown = null;
-        for (View v : act.getWindow().getDecorView().getTouchables()) {
-            // no touchables in pages; look the pages' labels up instead
-        }
-        List<View> found = new ArrayList<>();
-        act.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, "暂无", View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v.isShown()) {
-                shown = (TextView) v;
+    /** The text of the page the pager shows (the one FragmentPagerAdapter made primary). */
+    private static String page(NaviActivity act) {
+        for (Fragment screen : act.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : screen.getChildFragmentManager().getFragments()) {
+                if (page.isMenuVisible() && page.getView() != null) {
+                    return ((TextView) page.getView().findViewById(R.id.pageText)).getText().toString();
+                }
             }
         }
-        return shown == null ? null : shown.getText().toString();
+        return null;
     }
 
     @Test
