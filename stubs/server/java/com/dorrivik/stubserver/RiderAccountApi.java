@@ -1,10 +1,8 @@
 package com.dorrivik.stubserver;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -24,7 +22,6 @@ public class RiderAccountApi {
         server.route(StubServer.RIDER + "mobileExist", this::mobileExist);
         server.route(StubServer.RIDER + "getAuthCode", this::getAuthCode);
         server.route(StubServer.RIDER + "register", this::register);
-        server.route(StubServer.RIDER + "uploadImage", this::uploadImage);
         server.route(StubServer.RIDER + "changePasswordByCode", this::changePasswordByCode);
         server.route(StubServer.RIDER + "updatePassword", this::updatePassword);
         server.route(StubServer.RIDER + "logout", this::logout);
@@ -79,26 +76,6 @@ public class RiderAccountApi {
         rider.put("balance", "0.00");
         store.table("riders").add(rider);
         return reply("resultNote", "注册成功");
-    }
-
-    /** Keeps each file of the part "file" in the table uploads and answers their addresses. */
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> uploadImage(Map<String, Object> body) throws StubServer.Refused {
-        List<Map<String, Object>> files = (List<Map<String, Object>>) body.get("file");
-        if (files == null || files.isEmpty()) {
-            throw new StubServer.Refused("请选择图片");
-        }
-        List<String> urls = new ArrayList<>();
-        for (Map<String, Object> file : files) {
-            List<Map<String, Object>> uploads = store.table("uploads");
-            String url = server.host() + "/uploads/" + (uploads.size() + 1) + "_" + file.get("filename");
-            Map<String, Object> row = new HashMap<>();
-            row.put("url", url);
-            row.put("data", file.get("data"));
-            uploads.add(row);
-            urls.add(url);
-        }
-        return reply("urls", urls);
     }
 
     private Map<String, Object> changePasswordByCode(Map<String, Object> body) throws StubServer.Refused {
