@@ -199,7 +199,7 @@ public class CommodityListFra extends CachableFrg {
      */
     private void goodsList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "MEMBER_ID_PLACEHOLDER");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("cid1", "" );
         params.put("cid2", "" );
         params.put("cid3", cid3 );
@@ -267,7 +267,7 @@ public class CommodityListFra extends CachableFrg {
      */
     private void addCart( String gid, String skuId, String url) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "MEMBER_ID_PLACEHOLDER");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("gid", gid );
         params.put("skuId", skuId );
         // Each tap adds one unit.

@@ -160,7 +160,9 @@ public class ShopClassDetailFra extends TitleFragment implements View.OnClickLis
         shopAdapter.setOnItemClickListener(new ShopAdapter.OnItemClickListener() {
             @Override
             public void OnItemClick(int position) {
-                ActivitySwitcher.startFragment(getActivity(), ShopDeatileFra.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("sid", menuBeans.get(position).id);
+                ActivitySwitcher.startFragment(getActivity(), ShopDeatileFra.class, bundle);
             }
         });
         llJuli.setOnClickListener(this);

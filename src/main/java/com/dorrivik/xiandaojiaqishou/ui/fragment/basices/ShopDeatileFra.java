@@ -101,21 +101,21 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
     private PopupWindow popupWindow;
     private RelativeLayout ll_all;
     private ImageView im_close;
-    private ImageView imCall;
+    ImageView imCall;
     private LinearLayout ll_all_item;
-    private RecyclerView RecyclerViewLeft;
-    private RecyclerView RecyclerViewRight;
-    private RoundedImageView rtLogo, riBeijing;
-    private TextView tvName, tvOpening, tvLocation, tvIntro, tvCreateDate, tvTotalView,
+    RecyclerView RecyclerViewLeft;
+    RecyclerView RecyclerViewRight;
+    RoundedImageView rtLogo, riBeijing;
+    TextView tvName, tvOpening, tvLocation, tvIntro, tvCreateDate, tvTotalView,
             tvTotalSales, tvCartCount, tvCouponCount;
-    private TextView tvDeatil, tvEvaluate, tvCollect, tvNavigation;
-    private LinearLayout llDeatils, llEvaluate,llList;
-    private View vwDeatil, vwEvaluate;
-    private WebView webView;
+    TextView tvDeatil, tvEvaluate, tvCollect, tvNavigation;
+    LinearLayout llDeatils, llEvaluate,llList;
+    View vwDeatil, vwEvaluate;
+    WebView webView;
     private String phone;
     private RecyclerView popupRecycle;
-    private SmartRefreshLayout smart, popupSmart;
-    private Banner banner;
+    SmartRefreshLayout smart, popupSmart;
+    Banner banner;
     private RightAdapter rightAdapter;
     private LeftAdapter leftAdapter;
     private ShopCommntListAdapter shopCommntListAdapter;
@@ -123,7 +123,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
     private List<DataListBean> dataListBeans = new ArrayList<>();
     private List<DataListBean> rightListBeans = new ArrayList<>();
     private List<DataListBean> popupCouponBeans = new ArrayList<>();
-    private RelativeLayout rlShop;
+    RelativeLayout rlShop;
     /**
      * The goods list and the coupon popup each keep their own page pair. Both start at 1.
      */
@@ -329,7 +329,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
      */
     private void shopDetail() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MEMBER_ID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("sid", sid);
         mOkHttpHelper.post_json(getContext(), Url.shopDetail, params, new BaseCallback<ResultBean>() {
             @Override
@@ -418,7 +418,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
      */
     private void shopDetailPopup(View v) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MEMBER_ID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("sid", sid);
         mOkHttpHelper.post_json(getContext(), Url.shopDetail, params, new BaseCallback<ResultBean>() {
             @Override
@@ -455,7 +455,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     private void goodsList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MEMBER_ID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("cid1", "");
         params.put("cid2", "");
         params.put("cid3", "");
@@ -519,7 +519,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     private void collectShop(String status) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MEMBER_ID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("sid", sid);
         params.put("status", status);
         mOkHttpHelper.post_json(getContext(), Url.collectShop, params, new BaseCallback<ResultBean>() {
@@ -798,7 +798,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     private void shopCouponList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MEMBER_ID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("sid", sid);
         params.put("pageNo", popuppage);
         params.put("pageSize", "10");
@@ -845,7 +845,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     private void receiveShopCoupon(String couponId, int position) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MEMBER_ID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("couponId", couponId);
         mOkHttpHelper.post_json(getContext(), Url.receiveShopCoupon, params, new BaseCallback<ResultBean>() {
             @Override
@@ -888,7 +888,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
      */
     private void editCart(String cartId, String count, String money, String amount) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MEMBER_ID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("cartId", cartId);
         params.put("count", count);
         mOkHttpHelper.post_json(getContext(), Url.editCart, params, new BaseCallback<ResultBean>() {
@@ -937,7 +937,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     private void deleteCart(String cartIds) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MEMBER_ID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("cartIds", cartIds);
         mOkHttpHelper.post_json(getContext(), Url.deleteCart, params, new BaseCallback<ResultBean>() {
             @Override
@@ -978,7 +978,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
      */
     private void addCart(String gid, String skuId, String url) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MEMBER_ID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("gid", gid);
         params.put("skuId", skuId);
         params.put("count", "1");

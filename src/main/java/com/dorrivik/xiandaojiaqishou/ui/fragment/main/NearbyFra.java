@@ -400,7 +400,7 @@ public class NearbyFra extends CachableFrg implements View.OnClickListener {
 
     private void shopList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         // Coordinates come from the stored "lng"/"lat" preferences and are sent as empty strings
         // when absent.
         params.put("lng", SharePrefUtil.getString(getContext(), "lng", ""));
@@ -465,7 +465,7 @@ public class NearbyFra extends CachableFrg implements View.OnClickListener {
 
     private void shopCategoryList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         mOkHttpHelper.post_json(getContext(), Url.shopCategoryList, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -495,7 +495,7 @@ public class NearbyFra extends CachableFrg implements View.OnClickListener {
 
     private void countCart() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "YOUR_MID");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         mOkHttpHelper.post_json(getContext(), Url.countCart, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {

@@ -1,0 +1,15 @@
+package com.dorrivik.xiandaojiaqishou.utils;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算
+ */
+public class Util {
+
+    // dp 转 px
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
