@@ -46,6 +46,7 @@ public class StubServer {
         new RiderApi(this, store);
         new RiderAccountApi(this, store);
         new UploadApi(this, store);
+        new ShopApi(this, store);
     }
 
     public void route(String path, Handler handler) {
