@@ -133,7 +133,8 @@ public class MyMoneyFragment extends TitleFragment implements NaviRightListener 
         switch (view.getId()) {
             case R.id.relView1:
 
-                ActivitySwitcher.startFragment(getActivity(), TiXianFragment.class);
+                bundle.putString("tiXianType", "1");
+                ActivitySwitcher.startFragment(getActivity(), TiXianFragment.class, bundle);
 
                 break;
             case R.id.relView2:

@@ -398,8 +398,9 @@ public class TiXianFragment extends TitleFragment {
         OkHttpHelper.getInstance().post_json(getContext(), NetClassMethod.applyWithdraw, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
-                // On success, shows the server's note and closes the hosting activity.
+                // On success, shows the server's note, opens the success page and closes this one.
                 ToastUtil.show(resultBean.resultNote);
+                ActivitySwitcher.startFragment(act, TiXianSuccessFragment.class);
                 act.finishSelf();
             }
             @Override
