@@ -23,6 +23,7 @@ public class RiderWalletApi {
         this.store = store;
         server.route(StubServer.RIDER + "myProfile", this::myProfile);
         server.route(StubServer.RIDER + "editTem", this::editTem);
+        server.route(StubServer.RIDER + "editAutoOrder", this::editAutoOrder);
         server.route(StubServer.RIDER + "myRank", this::myRank);
         server.route(StubServer.RIDER + "rankList", this::rankList);
         server.route(StubServer.RIDER + "msgList", this::msgList);
@@ -69,6 +70,16 @@ public class RiderWalletApi {
             throw new StubServer.Refused("体温输入错误,请重新输入");
         }
         rider.put("tem", String.valueOf(body.get("tem")));
+        return new HashMap<>();
+    }
+
+    /** Work toggle: state "1" takes orders, "0" rests. */
+    private Map<String, Object> editAutoOrder(Map<String, Object> body) throws StubServer.Refused {
+        Map<String, Object> rider = rider(body);
+        if (!"0".equals(body.get("state")) && !"1".equals(body.get("state"))) {
+            throw new StubServer.Refused("状态错误");
+        }
+        rider.put("autoOrder", body.get("state"));
         return new HashMap<>();
     }
 
