@@ -97,6 +97,7 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
         llEndTime.setOnClickListener(this::onClick);
         tvDone.setOnClickListener(this::onClick);
         tvReset.setOnClickListener(this::onClick);
+        frView.findViewById(R.id.tvCancel).setOnClickListener(this::onClick);
 
         return frView;
     }
