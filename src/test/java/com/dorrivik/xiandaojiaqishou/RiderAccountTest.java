@@ -297,7 +297,7 @@ public class RiderAccountTest {
         click(pay, R.id.okID);
         awaitToast("验证码错误");
         assertFalse(pay.isFinishing());
-        assertEquals("", rider("13800138000").get("payPassword"));
+        assertEquals(md5("666666"), rider("13800138000").get("payPassword"));
         assertEquals("", SPTool.getSessionValue("HasPayPassword"));
     }
 

@@ -47,6 +47,7 @@ public class StubServer {
         new RiderAccountApi(this, store);
         new UploadApi(this, store);
         new ShopApi(this, store);
+        new RiderWalletApi(this, store);
     }
 
     public void route(String path, Handler handler) {
