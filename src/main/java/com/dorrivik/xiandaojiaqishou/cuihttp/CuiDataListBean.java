@@ -34,6 +34,7 @@ public class CuiDataListBean {
     public String shopLocation;
     public String lat;
     public String lng;
+    public String riderState;// 0 待抢单 1 待取餐 2 配送中 3 已完成
 
     // 地址
     public String district;

@@ -36,6 +36,8 @@ public class CuiResultBean {
     public String totalValue;// 提现合计
     public String totalOrders;// 账单订单数
     public String finishCount;// 已完成订单数
+    public String newCount;// 新任务数
+    public String grabCount;// 已抢单数
 
     // 会员信息 / 平台信息
     public String headurl;
@@ -80,6 +82,9 @@ public class CuiResultBean {
     public String shopPhone;
     public String sendDate;
     public String takeDate;
+    public String shopLocation;// 商家地址
+    public String riderReceiveDate;// 骑手接单时间
+    public String riderIncome;// 骑手本单收入
 
     // 退款
     public String refund;

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTabHost;
 import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
+import com.dorrivik.xiandaojiaqishou.xiandaojia.base.Home01XianFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.fragment.LoginFragment;
 
 /**
@@ -21,8 +22,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Tab 的顺序固定：商家首页跳到 1（商品订单），个人中心跳到 3（消息）
      */
-    private static final Class<?>[] TABS = {};
-    private static final int[] TAB_TITLES = {};
+    private static final Class<?>[] TABS = {Home01XianFragment.class};
+    private static final int[] TAB_TITLES = {R.string.tab_home01};
 
     public FragmentTabHost mTabHost;
     public TextView tvUnreadCount;

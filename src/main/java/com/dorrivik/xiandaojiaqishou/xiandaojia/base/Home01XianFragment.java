@@ -24,6 +24,7 @@ import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.OkHttpHelper;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.CachableFrg;
+import com.dorrivik.xiandaojiaqishou.utils.LocationUtil;
 import com.dorrivik.xiandaojiaqishou.utils.StringUtil;
 import com.dorrivik.xiandaojiaqishou.utils.ToastUtil;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.fragment.LoginFragment;
@@ -137,6 +138,8 @@ public class Home01XianFragment extends CachableFrg {
     @Override
     public void onResume() {
         super.onResume();
+        //定位，存 s_Jing / s_Wei
+        LocationUtil.start(getActivity());
         // The profile is fetched on every resume, but only when a uid is stored in the session.
         if (!TextUtils.isEmpty(SPTool.getSessionValue("uid"))) {
             myProfileMe(SPTool.getSessionValue("uid"));

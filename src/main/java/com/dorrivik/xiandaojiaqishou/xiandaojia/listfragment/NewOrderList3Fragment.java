@@ -336,6 +336,13 @@ public class NewOrderList3Fragment extends Fragment {
 
     }
 
+    //权限结果交给 MPermissions
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
     private void callPhone() {//打电话
         if (userPhone != null) {
             // From API 23, CALL_PHONE is a runtime permission, so dialling waits for the grant
@@ -439,7 +446,7 @@ public class NewOrderList3Fragment extends Fragment {
 
         // The anchor R.id.setting is looked up in the host activity, so that activity's layout
         // must contain it.
-        popupWindow3.showAtLocation(getActivity().findViewById(R.id.setting),
+        popupWindow3.showAtLocation((View) getActivity().findViewById(R.id.setting),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView3.startAnimation(animation3);
 

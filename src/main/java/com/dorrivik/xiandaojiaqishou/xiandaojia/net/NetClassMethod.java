@@ -29,6 +29,7 @@ public class NetClassMethod {
     public static String orderList = BASE + "orderList";// 订单列表
     public static String dealOrder = BASE + "dealOrder";// 抢单/退单/取货/送达/转单
     public static String getPrivacyPhone = BASE + "getPrivacyPhone";// 隐私号
+    public static String orderDetail = BASE + "orderDetail";// 订单详情
 
     // 消息
     public static String msgList = BASE + "msgList";// 消息列表

@@ -1,0 +1,42 @@
+package com.dorrivik.xiandaojiaqishou.xiandaojia.listfragment;
+
+import com.zhy.m.permission.PermissionProxy;
+
+// Generated code.  Do not modify!
+public class NewOrderList2Fragment$$PermissionProxy implements PermissionProxy<NewOrderList2Fragment> {
+  /**
+   * Dispatches a granted request code to its handler. Only 1004 is wired, to pmsLocationSuccess.
+   */
+  @Override
+  public void grant(NewOrderList2Fragment source, int requestCode) {
+    switch(requestCode) {
+      case 1004: source.pmsLocationSuccess(); break;
+      default: break;
+    }
+  }
+
+  /**
+   * Denial and rationale are ignored for every code, and needShowRationale is always false.
+   */
+  @Override
+  public void denied(NewOrderList2Fragment source, int requestCode) {
+    switch(requestCode) {
+      default: break;
+    }
+  }
+
+  @Override
+  public void rationale(NewOrderList2Fragment source, int requestCode) {
+    switch(requestCode) {
+      default: break;
+    }
+  }
+
+  @Override
+  public boolean needShowRationale(int requestCode) {
+    switch(requestCode) {
+      default: break;
+    }
+    return false;
+  }
+}
