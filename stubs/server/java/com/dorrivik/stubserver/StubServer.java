@@ -44,6 +44,7 @@ public class StubServer {
 
     public StubServer() {
         new RiderApi(this, store);
+        new RiderTaskApi(this, store);
     }
 
     public void route(String path, Handler handler) {
