@@ -15,7 +15,7 @@ import com.dorrivik.xiandaojiaqishou.cuihttp.CuiDataListBean;
 import java.util.List;
 
 /**
- * 骑手订单列表：按 riderState 显示按钮（0 待抢单 / 1 待取餐 / 2 配送中 / 3 已完成）
+ * 骑手订单列表：按 riderState 显示按钮（0 待抢单：抢单；1 待取餐：退单、取餐、转单；2 配送中：送达；3 已完成）
  */
 public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.ViewHolder> {
 
@@ -75,7 +75,6 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 holder.tvState.setText("配送中");
                 holder.tv6.setVisibility(View.VISIBLE);
                 holder.tvButton3.setVisibility(View.VISIBLE);
-                holder.tvButton5.setVisibility(View.VISIBLE);
                 break;
             case "3":
                 holder.tvState.setText("已完成");
