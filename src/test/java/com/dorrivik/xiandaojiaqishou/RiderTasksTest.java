@@ -143,8 +143,8 @@ public class RiderTasksTest {
         TestBackend.idleUntil(() -> text(home.getView(), R.id.openTvState).equals("休息"));
         assertEquals("0", server.store.find("riders", "uid", "r1").get("autoOrder"));
         pull(NewOrderList1Fragment.class);
-        TestBackend.idleUntil(() -> rows(NewOrderList1Fragment.class) == 0);
-        assertEquals(View.GONE, home.getView().findViewById(R.id.tvNum1).getVisibility());
+        TestBackend.idleUntil(() -> home.getView().findViewById(R.id.tvNum1).getVisibility() == View.GONE);
+        assertEquals(0, rows(NewOrderList1Fragment.class));
 
         click(home.getView().findViewById(R.id.llViewOpen));
         TestBackend.idleUntil(() -> text(home.getView(), R.id.openTvState).equals("接单"));
@@ -205,10 +205,10 @@ public class RiderTasksTest {
         assertEquals("120.15", SPTool.getSessionValue("s_Jing"));
         clickRow(NewOrderList2Fragment.class, 0, R.id.tvButton3);
         awaitToast("送达成功！");
-        TestBackend.idleUntil(() -> rows(NewOrderList2Fragment.class) == 0);
+        TestBackend.idleUntil(() -> text(home.getView(), R.id.tvNum3).equals("2"));
+        assertEquals(0, rows(NewOrderList2Fragment.class));
         assertEquals("3", task("ro3").get("riderState"));
         assertEquals("5.00", server.store.find("riders", "uid", "r1").get("balance"));
-        assertEquals("2", text(home.getView(), R.id.tvNum3));
         assertEquals(View.GONE, home.getView().findViewById(R.id.tvNum2).getVisibility());
         pull(NewOrderList3Fragment.class);
         TestBackend.idleUntil(() -> rows(NewOrderList3Fragment.class) == 2);
