@@ -57,6 +57,7 @@ public class RiderMineTest {
         // the tasks tab's profile load keeps this in the session
         SPTool.addSessionMap("HasPayPassword", "1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTabHost.setCurrentTabByTag(main.getString(R.string.tab_mine));
         TestBackend.idleUntil(() -> "张师傅".equals(text(main, R.id.tvName)));
     }
 

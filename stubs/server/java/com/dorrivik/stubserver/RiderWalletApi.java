@@ -52,8 +52,10 @@ public class RiderWalletApi {
         reply.put("rank", String.valueOf(rankOf(ranking("1"), rider.get("uid"))));
         reply.put("totalEarnings", money(sum(rows("riderBills", rider.get("uid")), "amount")));
         reply.put("totalWithDraw", money(sum(rows("withdrawals", rider.get("uid")), "value")));
-        List<Map<String, Object>> service = store.table("service");
-        reply.put("servicePhone", service.isEmpty() ? "" : service.get(0).get("phone"));
+        Map<String, Object> config = store.table("riderConfig").get(0);
+        reply.put("distance1", config.get("distance1"));
+        reply.put("distance2", config.get("distance2"));
+        reply.put("servicePhone", config.get("servicePhone"));
         return reply;
     }
 

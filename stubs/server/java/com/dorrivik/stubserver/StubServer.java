@@ -48,6 +48,7 @@ public class StubServer {
         new UploadApi(this, store);
         new ShopApi(this, store);
         new RiderWalletApi(this, store);
+        new RiderTaskApi(this, store);
     }
 
     public void route(String path, Handler handler) {

@@ -1,47 +1,90 @@
 package com.dorrivik.xiandaojiaqishou.utils;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import com.dorrivik.xiandaojiaqishou.App;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 
 import java.util.List;
 import java.util.Locale;
 
 /**
- * 定位：用系统的定位服务取当前位置，存入偏好设置（lat、lng、city、DISTRICT）
+ * 定位：用系统定位服务取当前位置。骑手的经度存为 s_Jing、纬度存为 s_Wei；
+ * 用户端的 lat、lng、city、DISTRICT 存入偏好设置
  */
 public class LocationUtil {
 
-    public static void locate(Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION}, 1001);
+    private static LocationListener listener;
+
+    @SuppressLint("MissingPermission")
+    public static void start(Activity activity) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // 授权后下次进入页面再定位
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1005);
             return;
         }
-        Location location = lastLocation(activity);
+        LocationManager manager = (LocationManager) activity.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+            if (manager.getProvider(provider) == null) {
+                continue;
+            }
+            save(manager.getLastKnownLocation(provider));
+            if (listener == null) {
+                listener = new LocationListener() {
+                    @Override
+                    public void onLocationChanged(Location location) {
+                        save(location);
+                    }
+
+                    @Override
+                    public void onStatusChanged(String provider, int status, Bundle extras) {
+                    }
+
+                    @Override
+                    public void onProviderEnabled(String provider) {
+                    }
+
+                    @Override
+                    public void onProviderDisabled(String provider) {
+                    }
+                };
+            }
+            manager.requestLocationUpdates(provider, 10000, 10, listener, Looper.getMainLooper());
+        }
+    }
+
+    private static void save(Location location) {
         if (location == null) {
             return;
         }
-        SharePrefUtil.saveString(activity, "lat", String.valueOf(location.getLatitude()));
-        SharePrefUtil.saveString(activity, "lng", String.valueOf(location.getLongitude()));
-        Address address = address(activity, location.getLatitude(), location.getLongitude());
+        SPTool.addSessionMap("s_Jing", String.valueOf(location.getLongitude()));
+        SPTool.addSessionMap("s_Wei", String.valueOf(location.getLatitude()));
+        Context context = App.getInstance();
+        SharePrefUtil.saveString(context, "lat", String.valueOf(location.getLatitude()));
+        SharePrefUtil.saveString(context, "lng", String.valueOf(location.getLongitude()));
+        Address address = address(context, location.getLatitude(), location.getLongitude());
         if (address != null) {
-            SharePrefUtil.saveString(activity, "city", address.getLocality());
-            SharePrefUtil.saveString(activity, "DISTRICT", address.getSubLocality() != null ? address.getSubLocality() : address.getLocality());
+            SharePrefUtil.saveString(context, "city", address.getLocality());
+            SharePrefUtil.saveString(context, "DISTRICT", address.getSubLocality() != null ? address.getSubLocality() : address.getLocality());
         }
     }
 
     // 各个定位源里最近的一次位置
-    @SuppressWarnings("MissingPermission")
+    @SuppressLint("MissingPermission")
     public static Location lastLocation(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
