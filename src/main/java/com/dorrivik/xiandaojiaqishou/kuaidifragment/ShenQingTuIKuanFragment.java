@@ -596,7 +596,7 @@ public class ShenQingTuIKuanFragment extends TitleFragment implements View.OnCli
         }
 
         // The host activity's layout must contain R.id.setting to anchor the popup.
-        popupWindow3.showAtLocation(getActivity().findViewById(R.id.setting),
+        popupWindow3.showAtLocation((View) getActivity().findViewById(R.id.setting),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView3.startAnimation(animation3);
     }
