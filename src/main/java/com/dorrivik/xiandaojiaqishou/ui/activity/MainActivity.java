@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentTabHost;
 import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
+import com.dorrivik.xiandaojiaqishou.ui.fragment.main.CaiGouFra;
+import com.dorrivik.xiandaojiaqishou.ui.fragment.main.ShoppingFra;
+import com.dorrivik.xiandaojiaqishou.utils.LocationUtil;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.base.Home01XianFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.base.Home3XianFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.fragment.LoginFragment;
@@ -23,8 +26,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Tab 的顺序固定：商家首页跳到 1（商品订单），个人中心跳到 3（消息）
      */
-    private static final Class<?>[] TABS = {Home01XianFragment.class, Home3XianFragment.class};
-    private static final int[] TAB_TITLES = {R.string.tab_home01, R.string.tab_mine};
+    private static final Class<?>[] TABS = {Home01XianFragment.class, Home3XianFragment.class, CaiGouFra.class, ShoppingFra.class};
+    private static final int[] TAB_TITLES = {R.string.tab_home01, R.string.tab_mine, R.string.tab_caigou, R.string.tab_shopping};
 
     public FragmentTabHost mTabHost;
     public TextView tvUnreadCount;
@@ -38,6 +41,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_main);
+        LocationUtil.start(this);
         tvUnreadCount = findViewById(R.id.tvUnreadCount);
         mTabHost = findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realTabContent);
