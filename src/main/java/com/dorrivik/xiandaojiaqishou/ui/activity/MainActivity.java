@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentTabHost;
 import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
+import com.dorrivik.xiandaojiaqishou.socket.WsManager;
+import com.dorrivik.xiandaojiaqishou.ui.fragment.main.MessageListFra;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.fragment.LoginFragment;
 
 /**
@@ -21,8 +23,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Tab 的顺序固定：商家首页跳到 1（商品订单），个人中心跳到 3（消息）
      */
-    private static final Class<?>[] TABS = {};
-    private static final int[] TAB_TITLES = {};
+    private static final Class<?>[] TABS = {MessageListFra.class};
+    private static final int[] TAB_TITLES = {R.string.tab_message};
 
     public FragmentTabHost mTabHost;
     public TextView tvUnreadCount;
@@ -39,10 +41,18 @@ public class MainActivity extends AppCompatActivity {
         tvUnreadCount = findViewById(R.id.tvUnreadCount);
         mTabHost = findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realTabContent);
+        // 聊天 websocket 随首页连接，首页关闭时断开
+        WsManager.getInstance().startConnect();
         for (int i = 0; i < TABS.length; i++) {
             String title = getString(TAB_TITLES[i]);
             mTabHost.addTab(mTabHost.newTabSpec(title).setIndicator(title), TABS[i], null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        WsManager.getInstance().stopConnect();
     }
 
     /**

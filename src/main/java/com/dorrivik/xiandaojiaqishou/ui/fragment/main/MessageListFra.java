@@ -154,7 +154,6 @@ public class MessageListFra extends CachableFrg implements View.OnClickListener 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handleData(MessageWrap mMessageEvent) {
 
-        listBeans.clear();
         SocketBean date = GsonUtil.parseJsonWithGson(mMessageEvent.message, SocketBean.class);
         if (date.command.equals("20")) {
             AppConsts.liaotiantouxiang = date.data.selfAvatar;
