@@ -30,6 +30,11 @@ public class StubServer {
         Map<String, Object> handle(Map<String, Object> body) throws Refused;
     }
 
+    /** A websocket under a path prefix: the rest of the path (e.g. a member id) in, the upgrade answer out. */
+    public interface SocketHandler {
+        MockResponse open(String rest);
+    }
+
     /** The server refuses the request with a message the app shows. */
     public static class Refused extends Exception {
         public Refused(String message) {
@@ -40,14 +45,20 @@ public class StubServer {
     private final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, SocketHandler> sockets = new HashMap<>();
     public final Store store = new Store();
 
     public StubServer() {
         new RiderApi(this, store);
+        new ChatApi(this, store);
     }
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    public void socket(String prefix, SocketHandler handler) {
+        sockets.put(prefix, handler);
     }
 
     public StubServer start(int port) throws IOException {
@@ -73,6 +84,11 @@ public class StubServer {
 
     private MockResponse answer(RecordedRequest request) {
         String path = request.getPath();
+        for (Map.Entry<String, SocketHandler> socket : sockets.entrySet()) {
+            if (path.startsWith(socket.getKey())) {
+                return socket.getValue().open(path.substring(socket.getKey().length()));
+            }
+        }
         Handler handler = routes.get(path);
         if (handler == null) {
             return new MockResponse().setResponseCode(404).setBody("{\"result\":\"1\",\"resultNote\":\"接口不存在\"}");
