@@ -122,14 +122,14 @@ public class WsManager implements IWsManager {
 
     @Override
     public synchronized void startConnect() {
+        if (mCurrentStatus == DISCONNECTED) {
+            setCurrentStatus(CONNECTING);
+            mWebSocket = client.newWebSocket(new Request.Builder().url(wsUrl()).build(), listener);
+        }
+        // 注册后先收到页面已发出的 sticky 消息
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        if (mCurrentStatus != DISCONNECTED) {
-            return;
-        }
-        setCurrentStatus(CONNECTING);
-        mWebSocket = client.newWebSocket(new Request.Builder().url(wsUrl()).build(), listener);
     }
 
     @Override
