@@ -61,6 +61,13 @@ public class ResultBean {
     public String amount;
     public String cartCarriage;
 
+    // 结算 / 下单 / 支付
+    public String id;// 订单 id
+    public String realAmount;// 实付金额
+    public String addressId;// 默认收货地址
+    public String district;
+    public String payInfo;// 交给支付 SDK 的订单串
+
     // 首页轮播
     public static class CarouselListBean {
         public String id;
