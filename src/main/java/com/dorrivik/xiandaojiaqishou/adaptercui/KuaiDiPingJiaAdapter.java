@@ -74,7 +74,7 @@ public class KuaiDiPingJiaAdapter extends RecyclerView.Adapter<KuaiDiPingJiaAdap
         });
         holder.ratingBar.setOnRatingBarChangeListener(null);
         holder.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
-            if (fromUser && evaluateListener != null) {
+            if (evaluateListener != null) {
                 evaluateListener.onEvaluate(holder.getAdapterPosition(), String.valueOf(rating), null);
             }
         });
