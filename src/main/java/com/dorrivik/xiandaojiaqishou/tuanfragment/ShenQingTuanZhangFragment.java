@@ -523,7 +523,7 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
                 leaderApplyMethod(edit1.getText().toString().trim(), edit2.getText().toString().trim(),
                         edit3.getText().toString().trim(), edit4.getText().toString().trim(),
                         province_city_townMe, edit5.getText().toString().trim(), lng, lat,
-                        edit7.getText().toString().trim(), edit6.getText().toString().trim(), faImageUrls);
+                        edit6.getText().toString().trim(), edit7.getText().toString().trim(), faImageUrls);
                 break;
             case R.id.tv1:
             // Both the address label and its row open the map picker. Its reply is handled under
