@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Stand-in backend's data: tables of rows (JSON objects), seeded from the files of stubs/server/seed/
- * (each file a JSON object of tables) and changed by the endpoints. Callers hold the store's lock (the server serves one request at a time).
+ * (each file a JSON object of tables; a table named in several files holds the rows of all) and changed by the endpoints. Callers hold the store's lock (the server serves one request at a time).
  */
 public class Store {
     public static final String SEED = "stubs/server/seed";
@@ -33,9 +33,10 @@ public class Store {
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(SEED), "*.json")) {
             for (Path file : files) {
                 try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                    tables.putAll(new Gson().<Map<String, List<Map<String, Object>>>>fromJson(in,
+                    // 同名的表由几个种子文件合起来
+                    new Gson().<Map<String, List<Map<String, Object>>>>fromJson(in,
                             new TypeToken<Map<String, List<Map<String, Object>>>>() {
-                            }.getType()));
+                            }.getType()).forEach((name, rows) -> tables.computeIfAbsent(name, k -> new ArrayList<>()).addAll(rows));
                 }
             }
         } catch (IOException e) {
