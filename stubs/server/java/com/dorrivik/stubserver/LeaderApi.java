@@ -35,8 +35,10 @@ public class LeaderApi {
         server.route(m + "leaderConfirmOrder", this::leaderConfirmOrder);
         server.route(m + "leaderSignOrder", this::leaderSignOrder);
         server.route(m + "superLeaderInfo", this::superLeaderInfo);
-        server.route(m + "teamShopList", b -> page(b, invited("shops", superLeader(b))));
-        server.route(m + "teamLeaderList", b -> page(b, invited("communities", superLeader(b))));
+        // 邀请的店铺: id, name, image, phone, location, createDate
+        server.route(m + "teamShopList", b -> page(b, rows(invited("shops", superLeader(b)), "logo", "phone", "location")));
+        // 邀请的团长(团员): name 团长名, avatar 头像, phone 手机, location 社区名
+        server.route(m + "teamLeaderList", b -> page(b, rows(invited("communities", superLeader(b)), "headurl", "mobile", "communityName")));
     }
 
     private static String now() {
@@ -78,6 +80,22 @@ public class LeaderApi {
             if (member.get("selfCode").equals(row.get("inviteCode"))) {
                 rows.add(row);
             }
+        }
+        return rows;
+    }
+
+    /** List rows in the fields of CuiDataListBean: id, name, image/avatar, phone, location, createDate. */
+    private static List<Map<String, Object>> rows(List<Map<String, Object>> from, String image, String phone, String location) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : from) {
+            Map<String, Object> row = one("id", r.get("id"));
+            row.put("name", r.containsKey("leaderName") ? r.get("leaderName") : r.get("name"));
+            row.put("image", r.get(image));
+            row.put("avatar", r.get(image));
+            row.put("phone", r.get(phone));
+            row.put("location", r.get(location));
+            row.put("createDate", r.get("createDate"));
+            rows.add(row);
         }
         return rows;
     }

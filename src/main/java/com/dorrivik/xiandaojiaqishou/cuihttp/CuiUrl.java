@@ -41,6 +41,7 @@ public class CuiUrl {
     public static String leaderSignOrder = Url.IP + "leaderSignOrder";// 团长核销提货码
     public static String superLeaderInfo = Url.IP + "superLeaderInfo";// 超级团长信息
     public static String teamShopList = Url.IP + "teamShopList";// 我的店长(团队店铺)列表
+    public static String teamLeaderList = Url.IP + "teamLeaderList";// 我的团员(邀请的团长)列表
 
     // 收益 / 提现
     public static String dealList = Url.IP + "dealList";// 收益明细

@@ -1,0 +1,15 @@
+package com.dorrivik.xiandaojiaqishou.utils;
+
+import android.content.Context;
+
+/**
+ * 应用信息
+ */
+public class AppUtils {
+    /**
+     * 应用名称（清单里 application 的 label）
+     */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+}
