@@ -172,13 +172,13 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
 
 
     /**
-     * Only message type 1 triggers a refresh; other types are ignored. POSTING runs on the
-     * poster's thread, and autoRefresh touches views, so post type 1 from the main thread.
+     * Only message type 1 reloads the member (e.g. leader after an application); other types are
+     * ignored. POSTING runs on the poster's thread, so post type 1 from the main thread.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(MessageEvent messageEvent) {
         if (messageEvent.getMessageType() == 1) {
-            smartRefreshLayout.autoRefresh();
+            getUserInfo();
         }
     }
 
