@@ -57,6 +57,7 @@ public class StubServer {
         new RiderTaskApi(this, store);
         new OrderApi(this, store);
         new ChatApi(this, store);
+        new LeaderApi(this, store);
     }
 
     public void route(String path, Handler handler) {
