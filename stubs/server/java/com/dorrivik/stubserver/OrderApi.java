@@ -12,8 +12,9 @@ import java.util.Map;
  * Stand-in backend: the customer's orders and refunds (CuiUrl: orderList, orderDetail, cancelOrder,
  * deleteOrder, confirmOrder, orderComment, logisticsList, logisticsInfo, refundReasonList,
  * applyRefund, refundDetail, cancelRefund, refundSend, applyPlatformInto, refundNegotiate,
- * refundNegotiateList), identity = the member id mid. Orders are the rows of table "orders" (seeded
- * from seed/orders.json, and written by the cart's order placing); statuses as notes/jobs.md §4.
+ * refundNegotiateList), identity = the member id mid. Orders are the rows of table "orders" (express
+ * ones seeded from seed/orders.json, pickup ones from seed/leader.json with their community, and those
+ * the cart's order placing writes); statuses as notes/jobs.md §4.
  * Couriers, refund reasons and shipment traces are tables "couriers", "refundReasons" and
  * "logisticsTraces" (a trace is added for each return shipment); the negotiation history is table
  * "refundNegotiations"; evaluations go to the goods' "goodsComments".
