@@ -69,12 +69,15 @@ public class WsManager implements IWsManager {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
-            EventBus.getDefault().post(MessageWrap.getInstance(text));
+            // 已断开的旧连接上收到的不再转发
+            if (webSocket == getWebSocket()) {
+                EventBus.getDefault().post(MessageWrap.getInstance(text));
+            }
         }
 
         @Override
         public void onMessage(WebSocket webSocket, ByteString bytes) {
-            EventBus.getDefault().post(MessageWrap.getInstance(bytes.utf8()));
+            onMessage(webSocket, bytes.utf8());
         }
 
         @Override
