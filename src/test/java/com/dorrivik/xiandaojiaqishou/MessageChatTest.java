@@ -56,6 +56,8 @@ public class MessageChatTest {
         EventBus.getDefault().removeAllStickyEvents();
         SPTool.addSessionMap("uid", "r1");
         main = open(Robolectric.buildActivity(MainActivity.class));
+        main.mTabHost.setCurrentTabByTag(main.getString(R.string.tab_message));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
