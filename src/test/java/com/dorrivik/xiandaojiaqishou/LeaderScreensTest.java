@@ -117,8 +117,11 @@ public class LeaderScreensTest {
         assertEquals("四川省成都市武侯区", community.get("district"));
         assertEquals("晚上8点后可提货", community.get("remarks"));
         assertEquals("SL8888", community.get("inviteCode"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(true, act.isFinishing());
+        // the answer reaches the app after the store changed; the screen closes 500 ms after it
+        TestBackend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return act.isFinishing();
+        });
     }
 
     @Test
