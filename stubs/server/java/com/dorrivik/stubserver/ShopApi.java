@@ -188,7 +188,7 @@ public class ShopApi {
         return page(body, rows);
     }
 
-    /** orderBy: 1/2 sales low/high first, 3/4 price low/high first, 5 rating high first. */
+    /** orderBy (as ClassProductFra labels them): 1/2 sales high/low first, 3/4 price high/low first, 5 rating high first. */
     private Map<String, Object> goodsList(Map<String, Object> body) {
         String cid3 = str(body, "cid3"), sid = str(body, "sid"), scid = str(body, "scid"), name = str(body, "name");
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -209,10 +209,10 @@ public class ShopApi {
         }
         Comparator<Map<String, Object>> order = null;
         switch (str(body, "orderBy")) {
-            case "1": order = Comparator.comparingDouble(r -> num(r, "totalSales")); break;
-            case "2": order = Comparator.comparingDouble(r -> -num(r, "totalSales")); break;
-            case "3": order = Comparator.comparingDouble(r -> num(r, "price")); break;
-            case "4": order = Comparator.comparingDouble(r -> -num(r, "price")); break;
+            case "1": order = Comparator.comparingDouble(r -> -num(r, "totalSales")); break;
+            case "2": order = Comparator.comparingDouble(r -> num(r, "totalSales")); break;
+            case "3": order = Comparator.comparingDouble(r -> -num(r, "price")); break;
+            case "4": order = Comparator.comparingDouble(r -> num(r, "price")); break;
             case "5": order = Comparator.comparingDouble(r -> -num(r, "score")); break;
             default: break;
         }

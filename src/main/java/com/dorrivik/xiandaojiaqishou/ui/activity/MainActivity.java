@@ -13,6 +13,9 @@ import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.CaiGouFra;
+import com.dorrivik.xiandaojiaqishou.ui.fragment.main.ClassifyFra;
+import com.dorrivik.xiandaojiaqishou.ui.fragment.main.HomeFra;
+import com.dorrivik.xiandaojiaqishou.ui.fragment.main.NearbyFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.ShoppingFra;
 import com.dorrivik.xiandaojiaqishou.utils.LocationUtil;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.base.Home01XianFragment;
@@ -26,8 +29,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Tab 的顺序固定：商家首页跳到 1（商品订单），个人中心跳到 3（消息）
      */
-    private static final Class<?>[] TABS = {Home01XianFragment.class, Home3XianFragment.class, CaiGouFra.class, ShoppingFra.class};
-    private static final int[] TAB_TITLES = {R.string.tab_home01, R.string.tab_mine, R.string.tab_caigou, R.string.tab_shopping};
+    private static final Class<?>[] TABS = {Home01XianFragment.class, Home3XianFragment.class, HomeFra.class, ClassifyFra.class, NearbyFra.class, CaiGouFra.class, ShoppingFra.class};
+    private static final int[] TAB_TITLES = {R.string.tab_home01, R.string.tab_mine, R.string.tab_home, R.string.tab_classify, R.string.tab_nearby, R.string.tab_caigou, R.string.tab_shopping};
 
     public FragmentTabHost mTabHost;
     public TextView tvUnreadCount;
