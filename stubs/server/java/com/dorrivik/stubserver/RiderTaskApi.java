@@ -56,11 +56,12 @@ public class RiderTaskApi {
         return new BigDecimal(str(value).isEmpty() ? "0" : str(value)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    /** Paid customer orders not yet handed to riders become available tasks. */
+    /** Paid express orders (pickup orders go to the leader) not yet handed to riders become available tasks. */
     private void takeCustomerOrders() {
         for (Map<String, Object> order : store.table("orders")) {
             String status = str(order.get("orderStatus"));
-            if (!(status.equals("2") || status.equals("3")) || store.find("riderOrders", "customerOrderId", order.get("id")) != null) {
+            if (!(status.equals("2") || status.equals("3")) || "2".equals(order.get("orderType"))
+                    || store.find("riderOrders", "customerOrderId", order.get("id")) != null) {
                 continue;
             }
             Map<String, Object> shop = store.find("shops", "id", order.get("shopId"));

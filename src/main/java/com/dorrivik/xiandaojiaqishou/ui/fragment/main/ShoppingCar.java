@@ -282,7 +282,7 @@ public class ShoppingCar extends TitleFragment implements NaviRightListener, Vie
      */
     private void cartList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "MEMBER_ID_PLACEHOLDER");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
 
         mOkHttpHelper.post_json(getContext(), Url.cartList, params, new BaseCallback<ResultBean>() {
             @Override
@@ -328,7 +328,7 @@ public class ShoppingCar extends TitleFragment implements NaviRightListener, Vie
      */
     private void editCart(String cartId, String count, int firstposition, int position) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "MEMBER_ID_PLACEHOLDER");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("cartId", cartId);
         params.put("count", count);
         mOkHttpHelper.post_json(getContext(), Url.editCart, params, new BaseCallback<ResultBean>() {
@@ -365,7 +365,7 @@ public class ShoppingCar extends TitleFragment implements NaviRightListener, Vie
      */
     private void cartSettle(String cartIds) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "MEMBER_ID_PLACEHOLDER");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("cartIds", cartIds);
         mOkHttpHelper.post_json(getContext(), Url.cartSettle, params, new BaseCallback<ResultBean>() {
             @Override
@@ -400,7 +400,7 @@ public class ShoppingCar extends TitleFragment implements NaviRightListener, Vie
      */
     private void deleteCart(String cartIds) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "MEMBER_ID_PLACEHOLDER");
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("cartIds", cartIds);
         mOkHttpHelper.post_json(getContext(), Url.deleteCart, params, new BaseCallback<ResultBean>() {
             @Override
