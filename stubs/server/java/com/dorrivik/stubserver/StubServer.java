@@ -49,6 +49,7 @@ public class StubServer {
         new ShopApi(this, store);
         new RiderWalletApi(this, store);
         new RiderTaskApi(this, store);
+        new MemberApi(this, store);
     }
 
     public void route(String path, Handler handler) {

@@ -40,6 +40,7 @@ public class CuiDataListBean {
     public String district;
     public String location;
     public String stick;// "1" 置顶
+    public String isDefault;// "1" 默认地址
 
     // 排行
     public String avatar;

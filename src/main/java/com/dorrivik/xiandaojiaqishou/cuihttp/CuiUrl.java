@@ -53,6 +53,7 @@ public class CuiUrl {
     public static String defaultAddress = Url.IP + "defaultAddress";// 设为默认
     public static String stickAddress = Url.IP + "stickAddress";// 置顶地址
     public static String deleteAddress = Url.IP + "deleteAddress";// 删除地址
+    public static String editAddress = Url.IP + "editAddress";// 新增/编辑地址（id 为空时新增）
 
     // 收藏 / 优惠券
     public static String goodsCollectList = Url.IP + "goodsCollectList";// 商品收藏列表
