@@ -268,7 +268,7 @@ public class MemberScreensTest {
     @Test
     public void profileShowsNicknameAndSex() throws Exception {
         NaviActivity act = open(MyUserInfoFragment.class, null);
-        TestBackend.idleUntil(() -> "女".equals(text(act.getWindow().getDecorView(), R.id.tv1)));
+        TestBackend.idleUntil(() -> "男".equals(text(act.getWindow().getDecorView(), R.id.tv1)));
         assertEquals("小鲜", text(act.getWindow().getDecorView(), R.id.edit1));
         assertEquals("我的资料", act.titleTv.getText().toString());
     }

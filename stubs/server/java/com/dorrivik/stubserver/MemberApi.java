@@ -11,8 +11,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in backend: the customer's profile, earnings, withdrawals, addresses, collections and
- * coupons (CuiUrl), identity = the member id mid. Members, collections and received coupons are the
+ * Stand-in backend: the customer's earnings, withdrawals, addresses, collections and
+ * coupons (CuiUrl), identity = the member id mid (memberInfo: LeaderApi). Members, collections and received coupons are the
  * shop tables (seed/shop.json); earnings (deals), the customer's withdrawals (rows of the table
  * withdrawals with mid) and addresses are seeded from seed/member.json.
  */
@@ -23,7 +23,6 @@ public class MemberApi {
     MemberApi(StubServer server, Store store) {
         this.store = store;
         String m = StubServer.MEMBER;
-        server.route(m + "memberInfo", this::memberInfo);
         server.route(m + "dealList", this::dealList);
         server.route(m + "memberEarningsTypeList", this::memberEarningsTypeList);
         server.route(m + "applyWithdraw", this::applyWithdraw);
@@ -58,11 +57,7 @@ public class MemberApi {
         return rows;
     }
 
-    private Map<String, Object> memberInfo(Map<String, Object> body) throws StubServer.Refused {
-        return new HashMap<>(member(body));
-    }
-
-    /** Earnings records of one type ("" all) within the dates, newest first: title = the type, price = the amount. */
+    /** Earnings records of one type ("" all) within the dates, newest first: title = the type, content = the order, price = the amount. */
     private Map<String, Object> dealList(Map<String, Object> body) throws StubServer.Refused {
         String type = ShopApi.str(body, "dealType");
         List<Map<String, Object>> items = new ArrayList<>();
@@ -70,7 +65,8 @@ public class MemberApi {
             if (type.isEmpty() || type.equals(deal.get("dealType"))) {
                 Map<String, Object> item = new HashMap<>(deal);
                 item.put("title", DEAL_TYPES[Integer.parseInt((String) deal.get("dealType"))]);
-                item.put("price", deal.get("value"));
+                item.put("content", "订单号 " + deal.get("orderNo"));
+                item.put("price", deal.get("amount"));
                 items.add(item);
             }
         }
@@ -85,7 +81,7 @@ public class MemberApi {
             double total = 0;
             for (Map<String, Object> deal : deals) {
                 if (String.valueOf(t).equals(deal.get("dealType"))) {
-                    total += Double.parseDouble((String) deal.get("value"));
+                    total += Double.parseDouble((String) deal.get("amount"));
                 }
             }
             Map<String, Object> type = new HashMap<>();
