@@ -56,7 +56,7 @@ public class RiderTaskApi {
         return new BigDecimal(str(value).isEmpty() ? "0" : str(value)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    /** Paid express orders (pickup orders go to the leader) not yet handed to riders become available tasks. */
+    /** Paid express orders not yet handed to riders become available tasks (pickup orders go to the community leader). */
     private void takeCustomerOrders() {
         for (Map<String, Object> order : store.table("orders")) {
             String status = str(order.get("orderStatus"));

@@ -50,6 +50,8 @@ public class StubServer {
         new RiderWalletApi(this, store);
         new RiderTaskApi(this, store);
         new CartOrderApi(this, store);
+        new MemberApi(this, store);
+        new LeaderApi(this, store);
     }
 
     public void route(String path, Handler handler) {
