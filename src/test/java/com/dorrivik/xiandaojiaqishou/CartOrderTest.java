@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dorrivik.stubserver.StubServer;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.ChoiceFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.CitySelectFra;
@@ -57,6 +58,8 @@ public class CartOrderTest {
     @Before
     public void backend() throws Exception {
         server = TestBackend.get();
+        // 我的页签打开时记下的会员 id（地址列表用它）
+        SPTool.addSessionMap("UID_SP", MID);
     }
 
     @After
@@ -101,21 +104,8 @@ public class CartOrderTest {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
-    private Map<String, Object> only(String table) {
-        assertEquals(1, server.store.table(table).size());
-        return server.store.table(table).get(0);
-    }
-
-    private void address() {
-        Map<String, Object> a = new HashMap<>();
-        a.put("id", "ad1");
-        a.put("mid", MID);
-        a.put("name", "王女士");
-        a.put("phone", "13900001111");
-        a.put("district", "西湖区");
-        a.put("location", "学院路28号");
-        a.put("isDefault", "1");
-        server.store.table("addresses").add(a);
+    private Map<String, Object> order(Object id) {
+        return server.store.find("orders", "id", id);
     }
 
     private NaviActivity cart(String apples) throws Exception {
@@ -140,7 +130,8 @@ public class CartOrderTest {
 
         click(row(list, 1).findViewById(R.id.tvDelete));
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("k1", only("carts").get("skuId"));
+        assertEquals(1, server.store.table("carts").size());
+        assertEquals("k1", server.store.table("carts").get(0).get("skuId"));
     }
 
     @Test
@@ -157,26 +148,33 @@ public class CartOrderTest {
 
     @Test
     public void cartSettlesIntoExpressOrder() throws Exception {
-        address();
         NaviActivity cart = cart("1");
         click(cart.findViewById(R.id.imageSel));
         click(cart.findViewById(R.id.tv_accounts));
         TestBackend.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
         NaviActivity act = open(shadowOf(cart).getNextStartedActivity());
         TestBackend.idleUntil(() -> text(act, R.id.tvPaymentAcount).length() > 0);
-        assertEquals("王女士", text(act, R.id.tvCommunityName));
+        assertEquals("四川省成都市武侯区幸福路1号3栋", text(act, R.id.tvDistrict));
         // 12.80 + 2 × 3.50 and both shops' carriage, 3.00 + 2.00
         assertEquals("¥24.80", text(act, R.id.tvPaymentAcount));
+        // 换一个收货地址
+        click(act.findViewById(R.id.llSite));
+        ShadowActivity.IntentForResult toAddress = shadowOf(act).getNextStartedActivityForResult();
+        NaviActivity addresses = open(toAddress.intent);
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        click(row(list, 1).findViewById(R.id.llView));
+        shadowOf(act).callOnActivityResult(toAddress.requestCode, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("四川省成都市锦江区和平街8号公司前台", text(act, R.id.tvDistrict));
         click(act.findViewById(R.id.tvPayment));
         TestBackend.idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent pay = shadowOf(act).getNextStartedActivity();
         assertEquals(PaymentFra.class.getName(), pay.getStringExtra("fragment"));
         assertEquals("24.80", pay.getStringExtra("realAmount"));
         assertEquals("1", pay.getStringExtra("ShequOrZiti"));
-        Map<String, Object> order = only("orders");
-        assertEquals(pay.getStringExtra("id"), order.get("id"));
+        Map<String, Object> order = order(pay.getStringExtra("id"));
         assertEquals("1", order.get("orderStatus"));
-        assertEquals("西湖区学院路28号", order.get("location"));
+        assertEquals("四川省成都市锦江区和平街8号公司前台", order.get("location"));
         assertEquals(2, ((List<?>) order.get("goodsList")).size());
         assertTrue(server.store.table("carts").isEmpty());
         assertEquals("4", ((Map<?, ?>) ((List<?>) server.store.find("goods", "id", "g1").get("skus")).get(0)).get("inventory"));
@@ -203,23 +201,23 @@ public class CartOrderTest {
         assertEquals(CitySelectFra.class.getName(), toCity.intent.getStringExtra("fragment"));
         NaviActivity city = open(toCity.intent);
         ListView cities = city.findViewById(R.id.listView);
-        cities.performItemClick(null, 3, 3);
-        assertEquals("杭州市", shadowOf(city).getResultIntent().getStringExtra("cityStr"));
+        cities.performItemClick(null, 4, 4);
+        assertEquals("成都市", shadowOf(city).getResultIntent().getStringExtra("cityStr"));
         shadowOf(choice).callOnActivityResult(toCity.requestCode, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("杭州市", text(choice, R.id.tvSite));
+        assertEquals("成都市", text(choice, R.id.tvSite));
         click(row(list, 1));
         assertTrue(choice.isFinishing());
         shadowOf(act).callOnActivityResult(toChoice.requestCode, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
 
-        assertEquals("文华苑", text(act, R.id.tvCommunityName));
+        assertEquals("翠竹苑", text(act, R.id.tvCommunityName));
         assertEquals("社区自提 免运费", text(act, R.id.tvSettleDirection));
         click(act.findViewById(R.id.tvPayment));
         TestBackend.idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent pay = shadowOf(act).getNextStartedActivity();
         assertEquals("2", pay.getStringExtra("ShequOrZiti"));
         assertEquals("29.70", pay.getStringExtra("realAmount"));
-        Map<String, Object> order = only("orders");
+        Map<String, Object> order = order(pay.getStringExtra("id"));
         assertEquals("2", order.get("orderType"));
         assertEquals("cm2", order.get("communityId"));
         assertEquals("0.00", order.get("carriage"));
@@ -227,7 +225,6 @@ public class CartOrderTest {
 
     @Test
     public void buyNowOrdersOneGoodsItem() throws Exception {
-        address();
         post(StubServer.MEMBER + "addCart", "mid", MID, "gid", "g1", "skuId", "k1", "count", "1");
         Bundle args = new Bundle();
         args.putString("gid", "g2");
@@ -240,8 +237,9 @@ public class CartOrderTest {
         assertEquals("¥22.80", text(act, R.id.tvPaymentAcount));
         click(act.findViewById(R.id.tvPayment));
         TestBackend.idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
-        assertEquals("22.80", shadowOf(act).getNextStartedActivity().getStringExtra("realAmount"));
-        Map<?, ?> line = (Map<?, ?>) ((List<?>) only("orders").get("goodsList")).get(0);
+        Intent pay = shadowOf(act).getNextStartedActivity();
+        assertEquals("22.80", pay.getStringExtra("realAmount"));
+        Map<?, ?> line = (Map<?, ?>) ((List<?>) order(pay.getStringExtra("id")).get("goodsList")).get(0);
         assertEquals("g2", line.get("id"));
         assertEquals("2", line.get("count"));
         assertEquals(1, server.store.table("carts").size());
@@ -249,6 +247,8 @@ public class CartOrderTest {
 
     @Test
     public void orderRefusesMissingAddressOrPickupPoint() throws Exception {
+        server.store.table("addresses").clear();
+        int orders = server.store.table("orders").size();
         Bundle args = new Bundle();
         args.putString("gid", "g2");
         args.putString("skuId", "k3");
@@ -260,13 +260,16 @@ public class CartOrderTest {
         click(act.findViewById(R.id.imShequ));
         click(act.findViewById(R.id.tvPayment));
         assertEquals("请选择自提点", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.store.table("orders").isEmpty());
+        assertEquals(orders, server.store.table("orders").size());
     }
 
     /** An order placed as OrderFra places it, and PaymentFra opened with it as OrderFra opens it. */
+    private Object oid;
+
     private NaviActivity payment() throws Exception {
         Map<?, ?> placed = post(StubServer.MEMBER + "singlePlaceOrder", "mid", MID, "gid", "g3", "skuId", "k4", "count", "1",
                 "orderType", "2", "communityId", "cm1", "addressId", "", "memberRemarks", "");
+        oid = placed.get("id");
         Bundle args = new Bundle();
         args.putString("id", (String) placed.get("id"));
         args.putString("realAmount", (String) placed.get("realAmount"));
@@ -281,8 +284,8 @@ public class CartOrderTest {
         NaviActivity act = payment();
         click(act.findViewById(R.id.tvPay));
         TestBackend.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", only("orders").get("orderStatus"));
-        assertEquals("1", only("orders").get("payType"));
+        assertEquals("1", order(oid).get("orderStatus"));
+        assertEquals("1", order(oid).get("payType"));
     }
 
     @Test
@@ -305,7 +308,7 @@ public class CartOrderTest {
         click(act.findViewById(R.id.tvPay));
         TestBackend.idleUntil(act::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", only("orders").get("orderStatus"));
+        assertEquals("2", order(oid).get("orderStatus"));
     }
 
     @Test
@@ -318,24 +321,23 @@ public class CartOrderTest {
         click(act.findViewById(R.id.cb_WeChat));
         click(act.findViewById(R.id.tvPay));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        assertNull(only("orders").get("payType"));
+        assertNull(order(oid).get("payType"));
     }
 
     @Test
     public void paidExpressOrderBecomesRiderTaskButPickupDoesNot() throws Exception {
-        address();
         Map<?, ?> express = post(StubServer.MEMBER + "singlePlaceOrder", "mid", MID, "gid", "g2", "skuId", "k3", "count", "1",
                 "orderType", "1", "addressId", "ad1", "communityId", "", "memberRemarks", "");
-        post(StubServer.MEMBER + "singlePlaceOrder", "mid", MID, "gid", "g2", "skuId", "k3", "count", "1",
+        Map<?, ?> pickup = post(StubServer.MEMBER + "singlePlaceOrder", "mid", MID, "gid", "g2", "skuId", "k3", "count", "1",
                 "orderType", "2", "addressId", "", "communityId", "cm1", "memberRemarks", "");
-        for (Map<String, Object> order : server.store.table("orders")) {
-            post(StubServer.MEMBER + "payNotify", "out_trade_no", order.get("orderNo"), "total_amount", order.get("realAmount"),
+        for (Map<?, ?> placed : new Map<?, ?>[]{express, pickup}) {
+            post(StubServer.MEMBER + "payNotify", "out_trade_no", placed.get("orderNo"), "total_amount", placed.get("realAmount"),
                     "trade_status", "TRADE_SUCCESS");
         }
         post(StubServer.RIDER + "orderList", "uid", "r1", "state", "2", "pageNo", "1", "pageSize", "50", "lat", "", "lng", "");
         int tasks = 0;
         for (Map<String, Object> task : server.store.table("riderOrders")) {
-            if (task.get("customerOrderId") != null) {
+            if (express.get("id").equals(task.get("customerOrderId")) || pickup.get("id").equals(task.get("customerOrderId"))) {
                 tasks++;
                 assertEquals(express.get("id"), task.get("customerOrderId"));
             }

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Stand-in backend: the customer's cart, settlement, orders and payment (Url: cartList, editCart,
  * deleteCart, cartSettle, goodsSettle, placeOrder, singlePlaceOrder, orderPay) and the pickup
- * communities (communityList, seeded from seed/communities.json). Cart lines are ShopApi's table
+ * communities (communityList, over LeaderApi's table "communities"). Cart lines are ShopApi's table
  * "carts"; orders go to the table "orders" that the rider tasks read. Payment: orderPay answers
  * the order string for the payment service, and the service's notice (payNotify, posted by the
  * payment service to the notify_url in that string) marks the order paid ("2" 待接单).
@@ -321,16 +321,19 @@ public class CartOrderApi {
         return new HashMap<>();
     }
 
-    /** Communities (pickup points) of a city (all when the city is empty or unknown), by name if given. */
+    /**
+     * Communities (pickup points, the leaders' table of LeaderApi) of a city, the city read from the
+     * district ("四川省成都市锦江区"); all when the city is empty or none lies there; by name if given.
+     */
     private Map<String, Object> communityList(Map<String, Object> body) {
         String city = str(body, "city"), name = str(body, "name");
         boolean known = false;
         for (Map<String, Object> c : store.table("communities")) {
-            known = known || city.equals(c.get("city"));
+            known = known || (!city.isEmpty() && str(c, "district").contains(city));
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : store.table("communities")) {
-            if ((!known || city.equals(c.get("city"))) && ((String) c.get("communityName")).contains(name)) {
+            if ((!known || str(c, "district").contains(city)) && str(c, "communityName").contains(name)) {
                 rows.add(c);
             }
         }

@@ -20,6 +20,7 @@ import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
 import com.dorrivik.xiandaojiaqishou.http.Url;
+import com.dorrivik.xiandaojiaqishou.modeotherfragment.MyAddressFragment;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiaqishou.utils.PicassoUtil;
 import com.dorrivik.xiandaojiaqishou.utils.ToastUtil;
@@ -74,7 +75,7 @@ public class OrderFra extends TitleFragment implements View.OnClickListener {
     private String communityId = "";
     private String goodsAmount = "0";
     private String carriage = "0";
-    private ResultBean address;
+    private ResultBean address = new ResultBean();
     private List<DataListBean> list = new ArrayList<>();
 
     @Override
@@ -117,8 +118,10 @@ public class OrderFra extends TitleFragment implements View.OnClickListener {
                 showType();
                 break;
             case R.id.llSite:
-                // 自提：选择团长（自提点），结果码 1
-                if (orderType.equals("2")) {
+                // 快递：选择收货地址；自提：选择团长（自提点）。都以结果码 1 返回
+                if (orderType.equals("1")) {
+                    ActivitySwitcher.startFrgForResult(act, MyAddressFragment.class, 1);
+                } else {
                     ActivitySwitcher.startFrgForResult(act, ChoiceFra.class, 2);
                 }
                 break;
@@ -139,7 +142,14 @@ public class OrderFra extends TitleFragment implements View.OnClickListener {
         if (resultCode != 1 || data == null) {
             return;
         }
-        if (requestCode == 2) {
+        if (requestCode == 1) {
+            addressId = data.getStringExtra("id");
+            address.name = data.getStringExtra("name");
+            address.phone = data.getStringExtra("phone");
+            address.district = data.getStringExtra("district");
+            address.location = data.getStringExtra("location");
+            showType();
+        } else if (requestCode == 2) {
             communityId = data.getStringExtra("id");
             tvCommunityName.setText(data.getStringExtra("name"));
             tvMobile.setText(data.getStringExtra("phone"));
