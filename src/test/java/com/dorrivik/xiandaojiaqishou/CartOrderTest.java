@@ -68,13 +68,13 @@ public class CartOrderTest {
     }
 
     /** A call to the stand-in as another party makes it (the shop pages' addCart, the rider app). */
-    private static Map<?, ?> post(String url, Object... keyValues) throws Exception {
+    private Map<?, ?> post(String url, Object... keyValues) throws Exception {
         Map<String, Object> body = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             body.put((String) keyValues[i], keyValues[i + 1]);
         }
         if (!url.startsWith("http")) {
-            url = System.getProperty("xiandaojia.host") + url;
+            url = server.host() + url;
         }
         Request request = new Request.Builder().url(url)
                 .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body))).build();
