@@ -57,6 +57,8 @@ public class StubServer {
         new RiderTaskApi(this, store);
         new OrderApi(this, store);
         new ChatApi(this, store);
+        new CartOrderApi(this, store);
+        new MemberApi(this, store);
         new LeaderApi(this, store);
     }
 

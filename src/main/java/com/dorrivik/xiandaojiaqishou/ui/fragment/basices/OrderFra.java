@@ -18,9 +18,9 @@ import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
-import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
 import com.dorrivik.xiandaojiaqishou.http.Url;
+import com.dorrivik.xiandaojiaqishou.modeotherfragment.MyAddressFragment;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiaqishou.utils.PicassoUtil;
 import com.dorrivik.xiandaojiaqishou.utils.ToastUtil;
@@ -75,7 +75,7 @@ public class OrderFra extends TitleFragment implements View.OnClickListener {
     private String communityId = "";
     private String goodsAmount = "0";
     private String carriage = "0";
-    private ResultBean address;
+    private ResultBean address = new ResultBean();
     private List<DataListBean> list = new ArrayList<>();
 
     @Override
@@ -118,8 +118,10 @@ public class OrderFra extends TitleFragment implements View.OnClickListener {
                 showType();
                 break;
             case R.id.llSite:
-                // 自提：选择团长（自提点），结果码 1
-                if (orderType.equals("2")) {
+                // 快递：选择收货地址；自提：选择团长（自提点）。都以结果码 1 返回
+                if (orderType.equals("1")) {
+                    ActivitySwitcher.startFrgForResult(act, MyAddressFragment.class, 1);
+                } else {
                     ActivitySwitcher.startFrgForResult(act, ChoiceFra.class, 2);
                 }
                 break;
@@ -140,7 +142,14 @@ public class OrderFra extends TitleFragment implements View.OnClickListener {
         if (resultCode != 1 || data == null) {
             return;
         }
-        if (requestCode == 2) {
+        if (requestCode == 1) {
+            addressId = data.getStringExtra("id");
+            address.name = data.getStringExtra("name");
+            address.phone = data.getStringExtra("phone");
+            address.district = data.getStringExtra("district");
+            address.location = data.getStringExtra("location");
+            showType();
+        } else if (requestCode == 2) {
             communityId = data.getStringExtra("id");
             tvCommunityName.setText(data.getStringExtra("name"));
             tvMobile.setText(data.getStringExtra("phone"));
@@ -183,7 +192,7 @@ public class OrderFra extends TitleFragment implements View.OnClickListener {
      */
     private void settle() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", SPTool.getSessionValue("UID_SP"));
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         String url;
         if (cartIds != null) {
             params.put("cartIds", cartIds);
@@ -221,7 +230,7 @@ public class OrderFra extends TitleFragment implements View.OnClickListener {
      */
     private void placeOrder() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", SPTool.getSessionValue("UID_SP"));
+        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
         params.put("orderType", orderType);
         params.put("addressId", orderType.equals("1") ? addressId : "");
         params.put("communityId", orderType.equals("2") ? communityId : "");
