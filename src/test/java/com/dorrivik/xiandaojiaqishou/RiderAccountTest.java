@@ -143,6 +143,17 @@ public class RiderAccountTest {
         shadowOf(reg).receiveResult(gallery, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         TestBackend.idleUntil(() -> server.store.table("uploads").size() == uploads + 1);
+        // the store changes before the answer reaches the screen: wait for the screen to keep the url
+        Field url = RegFragment.class.getDeclaredField(imageId == R.id.addImage1 ? "sfzImage1" : "sfzImage2");
+        url.setAccessible(true);
+        Object fragment = reg.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.idleUntil(() -> {
+            try {
+                return url.get(fragment) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Opens registration from the login screen and fills every field; returns the code sent to the phone. */
