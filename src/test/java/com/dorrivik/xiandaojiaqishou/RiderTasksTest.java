@@ -83,7 +83,7 @@ public class RiderTasksTest {
 
     private Fragment list(Class<? extends Fragment> type) {
         for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
+            if (fragment.getClass() == type) {
                 return fragment;
             }
         }

@@ -512,14 +512,21 @@ public class NewOrderList3Fragment extends Fragment {
     }
 
     /**
-     * Fetches one page of 10 orders. Each success posts finishCount to OrderNumEvent subscribers.
+     * 列表的订单状态：1我接的单 2可接的单 3骑手已完成订单
+     */
+    protected String state() {
+        return "3";
+    }
+
+    /**
+     * Fetches one page of 10 orders. Each success posts the three counts to OrderNumEvent subscribers.
      */
     private void getDataList(String pageIndex) {
         Map<String, Object> map = new HashMap();
         map.put("uid", SPTool.getSessionValue("uid"));
         map.put("pageNo", pageIndex);
         map.put("pageSize", "10");
-        map.put("state", "3");// 1我接的单 2可接的单 3骑手已完成订单
+        map.put("state", state());
         map.put("lat", SPTool.getSessionValue("s_Wei"));
         map.put("lng", SPTool.getSessionValue("s_Jing"));
         OkHttpHelper.getInstance().post_json(getContext(), NetClassMethod.orderList, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
@@ -529,7 +536,7 @@ public class NewOrderList3Fragment extends Fragment {
                 // and totalPage are left as they were.
                 smartRefreshLayout.finishRefresh();
 
-                EventBus.getDefault().post(new OrderNumEvent(null, null, cuiResultBean.finishCount));
+                EventBus.getDefault().post(new OrderNumEvent(cuiResultBean.newCount, cuiResultBean.grabCount, cuiResultBean.finishCount));
                 if (cuiResultBean.dataList != null) {
 
                     // Only the page just received decides whether the empty view shows.
