@@ -116,9 +116,12 @@ public class RiderTaskApi {
         return row;
     }
 
-    /** state "2" new tasks (none while resting), "1" grabbed, "3" done; paged, with the three counts. */
+    /** state "2" new tasks (none while resting), "1" grabbed, "3" done; paged, with the three counts ("4"-"8": the merchant's orders, MerchantOrders). */
     private Map<String, Object> orderList(Map<String, Object> body) throws StubServer.Refused {
         Map<String, Object> rider = rider(body);
+        if (MerchantOrders.STATES.contains(str(body.get("state")))) {
+            return MerchantOrders.list(store, rider, body);
+        }
         takeCustomerOrders();
         Object uid = rider.get("uid");
         String state = str(body.get("state"));

@@ -13,6 +13,8 @@ import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.base.Home01XianFragment;
+import com.dorrivik.xiandaojiaqishou.xiandaojia.base.Home1XianFragment;
+import com.dorrivik.xiandaojiaqishou.xiandaojia.base.Home2XianFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.base.Home3XianFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.fragment.LoginFragment;
 
@@ -23,8 +25,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Tab 的顺序固定：商家首页跳到 1（商品订单），个人中心跳到 3（消息）
      */
-    private static final Class<?>[] TABS = {Home01XianFragment.class, Home3XianFragment.class};
-    private static final int[] TAB_TITLES = {R.string.tab_home01, R.string.tab_mine};
+    private static final Class<?>[] TABS = {Home01XianFragment.class, Home2XianFragment.class, Home3XianFragment.class, Home1XianFragment.class};
+    private static final int[] TAB_TITLES = {R.string.tab_home01, R.string.tab_home2, R.string.tab_mine, R.string.tab_home1};
 
     public FragmentTabHost mTabHost;
     public TextView tvUnreadCount;

@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.cuihttp.CuiDataListBean;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * 骑手订单列表：按 riderState 显示按钮（0 待抢单：抢单；1 待取餐：退单、取餐、转单；2 配送中：送达；3 已完成）
+ * 商家订单没有 riderState：显示订单状态，不显示按钮
  */
 public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.ViewHolder> {
 
@@ -59,6 +61,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         holder.tvButton3.setVisibility(View.GONE);
         holder.tvButton4.setVisibility(View.GONE);
         holder.tvButton5.setVisibility(View.GONE);
+        holder.daoHangView1.setVisibility(bean.riderState == null ? View.GONE : View.VISIBLE);
+        holder.daoHangView2.setVisibility(bean.riderState == null ? View.GONE : View.VISIBLE);
         switch (bean.riderState == null ? "" : bean.riderState) {
             case "0":
                 holder.tvState.setText("待抢单");
@@ -80,7 +84,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 holder.tvState.setText("已完成");
                 break;
             default:
-                holder.tvState.setText("");
+                holder.tvState.setText(orderStatusText(bean));
                 break;
         }
 
@@ -101,6 +105,41 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         holder.tvButton5.setOnClickListener(click);
         holder.daoHangView1.setOnClickListener(click);
         holder.daoHangView2.setOnClickListener(click);
+    }
+
+    // 商家订单的状态（订单状态 orderStatus，售后的显示退款状态）
+    private static String orderStatusText(CuiDataListBean bean) {
+        if ("1".equals(bean.refund)) {
+            return Arrays.asList("6", "9", "11", "12").contains(bean.refundStatus) ? "退款成功" : "售后中";
+        }
+        switch (bean.orderStatus == null ? "" : bean.orderStatus) {
+            case "1":
+                return "待支付";
+            case "2":
+                return "待接单";
+            case "3":
+                return "待发货";
+            case "6":
+            case "7":
+                return "待收货";
+            case "8":
+                return "待提货";
+            case "9":
+            case "10":
+                return "已完成";
+            case "11":
+                return "商家拒单";
+            case "12":
+                return "已取消";
+            case "A":
+                return "退款中";
+            case "B":
+                return "已退款";
+            case "C":
+                return "商家已拒绝";
+            default:
+                return "";
+        }
     }
 
     @Override

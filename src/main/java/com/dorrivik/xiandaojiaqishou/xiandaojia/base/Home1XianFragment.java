@@ -1,5 +1,6 @@
 package com.dorrivik.xiandaojiaqishou.xiandaojia.base;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,7 +24,11 @@ import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.ProductFenLeiGuanLiFragmen
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.ProductListGuanLiFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.TongJiFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.YunFeiSettingFragment;
+import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.ChengWeiWIPShopFragment;
+import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.DianPuInfoFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.PingJiaListFragment;
+import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.SelectPayTypeFragment;
+import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.TestTopActivity;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.YouHuiQuanFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -91,6 +96,12 @@ public class Home1XianFragment extends CachableFrg {
         //去掉刷新效果
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setEnableLoadMore(false);
+        //店铺资料、分享码、会员店铺、会员续费、标题页
+        setting.setOnClickListener(v -> ActivitySwitcher.startFragment(getActivity(), DianPuInfoFragment.class));
+        smartRefreshLayout.findViewById(R.id.llView11).setOnClickListener(v -> ActivitySwitcher.startFragment(getActivity(), AppShareFragment.class));
+        smartRefreshLayout.findViewById(R.id.llView12).setOnClickListener(v -> ActivitySwitcher.startFragment(getActivity(), ChengWeiWIPShopFragment.class));
+        smartRefreshLayout.findViewById(R.id.llView13).setOnClickListener(v -> ActivitySwitcher.startFragment(getActivity(), SelectPayTypeFragment.class));
+        titleName.setOnClickListener(v -> startActivity(new Intent(getActivity(), TestTopActivity.class)));
 
     }
 

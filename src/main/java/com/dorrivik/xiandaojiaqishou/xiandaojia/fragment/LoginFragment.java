@@ -79,6 +79,7 @@ public class LoginFragment extends TitleFragment {
         View view = View.inflate(container.getContext(), R.layout.loginfragment_layout, null);
         ButterKnife.bind(this, view);
         bundle = new Bundle();
+        view.findViewById(R.id.okID3).setOnClickListener(v -> ActivitySwitcher.startFragment(getActivity(), ShopJiaRuZhuFragment.class));//商家入驻
         JPushInterface.setDebugMode(true);
         JPushInterface.init(getActivity());
         registrationID = JPushInterface.getRegistrationID(getActivity());

@@ -118,12 +118,14 @@ public class MyMoneyFragment extends TitleFragment implements NaviRightListener 
 
     @Override
     public String rightText() {
-        return "";
+        return "提现账单";
     }
 
     @Override
     public void onRightClicked(View view) {
-
+        bundle.putString("string1", totalEarnings);
+        bundle.putString("string2", totalWithDraw);
+        ActivitySwitcher.startFragment(getActivity(), MyZhuangDanFragment.class, bundle);
 
     }
 

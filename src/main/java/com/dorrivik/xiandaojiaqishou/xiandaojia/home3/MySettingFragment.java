@@ -75,6 +75,7 @@ public class MySettingFragment extends TitleFragment {
         // The support number is read once per view creation. A later change to the session value
         // is seen only after the view is recreated.
         kefuPhone = SPTool.getSessionValue("kefuPhone");
+        view.findViewById(R.id.relView7).setOnClickListener(v -> ActivitySwitcher.startFragment(getActivity(), ShenFenYanZFragment.class));//身份验证
         return view;
     }
 
