@@ -178,6 +178,7 @@ public class MerchantHomeTest {
 
     @Test
     public void ordersButtonOpensTheOrderTabAndItsFiveLists() throws Exception {
+        server.store.table("orders").clear();
         order("N1", "s1", "3", "0");
         order("N2", "s1", "6", "0");
         order("N3", "s1", "9", "0");

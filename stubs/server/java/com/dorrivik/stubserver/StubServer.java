@@ -56,6 +56,7 @@ public class StubServer {
         new RiderWalletApi(this, store);
         new RiderTaskApi(this, store);
         new ChatApi(this, store);
+        new LeaderApi(this, store);
     }
 
     public void route(String path, Handler handler) {
