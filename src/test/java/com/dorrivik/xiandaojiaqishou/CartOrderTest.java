@@ -22,10 +22,13 @@ import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.ChoiceFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.CitySelectFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.OrderFra;
+import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.PaySuccessFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.PaymentFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.ShopEnterFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.ShoppingCar;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.fragment.ShopJiaRuZhuFragment;
+import com.dorrivik.xiandaojiaqishou.zitifragment.MyZiTiOrderList1Fragment;
+import com.dorrivik.xiandaojiaqishou.zitifragment.ZiTi1Fragment;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -165,6 +168,7 @@ public class CartOrderTest {
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         click(row(list, 1).findViewById(R.id.llView));
         shadowOf(act).callOnActivityResult(toAddress.requestCode, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        shadowOf(act).clearNextStartedActivities();
         assertEquals("四川省成都市锦江区和平街8号公司前台", text(act, R.id.tvDistrict));
         click(act.findViewById(R.id.tvPayment));
         TestBackend.idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
@@ -209,6 +213,7 @@ public class CartOrderTest {
         click(row(list, 1));
         assertTrue(choice.isFinishing());
         shadowOf(act).callOnActivityResult(toChoice.requestCode, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        shadowOf(act).clearNextStartedActivities();
 
         assertEquals("翠竹苑", text(act, R.id.tvCommunityName));
         assertEquals("社区自提 免运费", text(act, R.id.tvSettleDirection));
@@ -307,8 +312,31 @@ public class CartOrderTest {
         NaviActivity act = payment();
         click(act.findViewById(R.id.tvPay));
         TestBackend.idleUntil(act::isFinishing);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", order(oid).get("orderStatus"));
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(PaySuccessFra.class.getName(), next.getStringExtra("fragment"));
+        NaviActivity done = open(next);
+        assertEquals("查看订单", text(done, R.id.tvConfirm));
+        click(done.findViewById(R.id.tvConfirm));
+        next = shadowOf(done).getNextStartedActivity();
+        assertEquals(MyZiTiOrderList1Fragment.class.getName(), next.getStringExtra("fragment"));
+
+        // 自提订单列表（全部）里有这一单
+        NaviActivity orders = open(next);
+        RecyclerView[] all = new RecyclerView[1];
+        TestBackend.idleUntil(() -> {
+            for (Fragment page : orders.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+                if (page instanceof ZiTi1Fragment && page.getView() != null) {
+                    all[0] = page.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            return all[0] != null && all[0].getAdapter().getItemCount() > 0;
+        });
+        boolean listed = false;
+        for (int i = 0; i < all[0].getAdapter().getItemCount(); i++) {
+            listed = listed || ((TextView) row(all[0], i).findViewById(R.id.tv1)).getText().toString().endsWith((String) order(oid).get("orderNo"));
+        }
+        assertTrue(listed);
     }
 
     @Test

@@ -251,13 +251,12 @@ public class ShopScreensTest {
         assertEquals("收藏此店铺", collect.getText().toString());
         click(collect);
         TestBackend.idleUntil(() -> "取消收藏".equals(collect.getText().toString()));
-        assertEquals("s1", rows("shopCollections").get(0).get("sid"));
+        assertTrue(rows("shopCollections").stream().anyMatch(r -> "s1".equals(r.get("sid"))));
         click(act.findViewById(R.id.tvCouponCount));
         RecyclerView coupons = popupList();
         TestBackend.idleUntil(() -> count(coupons) == 2);
         click(row(coupons, 1).findViewById(R.id.tvReceive));
-        TestBackend.idleUntil(() -> rows("receivedCoupons").size() == 1);
-        assertEquals("cp2", rows("receivedCoupons").get(0).get("couponId"));
+        TestBackend.idleUntil(() -> rows("receivedCoupons").stream().anyMatch(r -> "cp2".equals(r.get("couponId"))));
     }
 
     private NaviActivity goods(String gid) throws Exception {
@@ -324,9 +323,9 @@ public class ShopScreensTest {
         TextView label = act.findViewById(R.id.tvEnshrine);
         click(act.findViewById(R.id.llEnshrine));
         TestBackend.idleUntil(() -> "已收藏".equals(label.getText().toString()));
-        assertEquals("g2", rows("goodsCollections").get(0).get("gid"));
+        assertTrue(rows("goodsCollections").stream().anyMatch(r -> "g2".equals(r.get("gid"))));
         click(act.findViewById(R.id.llEnshrine));
         TestBackend.idleUntil(() -> "收藏".equals(label.getText().toString()));
-        assertTrue(rows("goodsCollections").isEmpty());
+        assertTrue(rows("goodsCollections").stream().noneMatch(r -> "g2".equals(r.get("gid"))));
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.alipay.sdk.app.PayTask;
 import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
+import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
@@ -133,7 +134,11 @@ public class PaymentFra extends TitleFragment implements View.OnClickListener {
                     @Override
                     public void run() {
                         if ("9000".equals(result.get("resultStatus"))) {
-                            ToastUtil.show("支付成功");
+                            // 支付结果页：查看订单进入快递或自提订单列表
+                            Bundle bundle = new Bundle();
+                            bundle.putString("orderNum", id);
+                            bundle.putString("ShequOrZiti", ShequOrZiti);
+                            ActivitySwitcher.startFragment(getActivity(), PaySuccessFra.class, bundle);
                             act.finishSelf();
                         } else {
                             ToastUtil.show("支付未完成");
