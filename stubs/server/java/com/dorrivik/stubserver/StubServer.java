@@ -56,6 +56,9 @@ public class StubServer {
         new RiderWalletApi(this, store);
         new RiderTaskApi(this, store);
         new ChatApi(this, store);
+        new OrderApi(this, store);
+        new CartOrderApi(this, store);
+        new MemberApi(this, store);
         new LeaderApi(this, store);
     }
 
