@@ -127,10 +127,6 @@ public class MessageChatTest {
         // the tab shows the latest system message; that page is read, the two older ones stay unread
         TestBackend.idleUntil(() -> "平台服务协议更新".equals(tvtitle.getText().toString()) && count(rv) == 2);
         assertEquals("系统消息", ((TextView) main.findViewById(R.id.tvmessageType)).getText().toString());
-        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
-        TestBackend.idleUntil(() -> tvCount.getVisibility() == View.VISIBLE && "2".equals(tvCount.getText().toString()));
-        assertEquals("3", main.tvUnreadCount.getText().toString());
-        assertEquals(View.VISIBLE, main.tvUnreadCount.getVisibility());
         assertEquals("鲜果铺", rowText(rv, 0, R.id.tvNick));
         assertEquals("需要帮您留几个吗", rowText(rv, 0, R.id.tvContent));
         assertEquals("2", rowText(rv, 0, R.id.tvUnread));
@@ -146,6 +142,12 @@ public class MessageChatTest {
         click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDelete));
         assertEquals(1, count(rv));
         TestBackend.idleUntil(() -> rows("chatConversations", c -> ME.equals(c.get("userId")) && "s2".equals(c.get("peerId"))).isEmpty());
+
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestBackend.idleUntil(() -> tvCount.getVisibility() == View.VISIBLE && "2".equals(tvCount.getText().toString()));
+        assertEquals(1, count(rv));
+        assertEquals("3", main.tvUnreadCount.getText().toString());
+        assertEquals(View.VISIBLE, main.tvUnreadCount.getVisibility());
     }
 
     @Test

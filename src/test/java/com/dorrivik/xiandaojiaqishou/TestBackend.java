@@ -6,8 +6,10 @@ import android.os.Looper;
 
 import com.dorrivik.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,6 +31,11 @@ public final class TestBackend {
         if (server != null) {
             server.store.reset();
         }
+        // a fresh default EventBus: one whose main-thread delivery was dropped by the previous test's
+        // looper reset would hold back every later main-thread event
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         return server;
     }
 

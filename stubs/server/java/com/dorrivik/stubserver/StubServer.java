@@ -55,8 +55,8 @@ public class StubServer {
         new ShopApi(this, store);
         new RiderWalletApi(this, store);
         new RiderTaskApi(this, store);
-        new OrderApi(this, store);
         new ChatApi(this, store);
+        new OrderApi(this, store);
         new CartOrderApi(this, store);
         new MemberApi(this, store);
         new LeaderApi(this, store);
