@@ -64,14 +64,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
-    @org.junit.Rule
-    public final org.junit.rules.ExternalResource bus = new org.junit.rules.ExternalResource() {
-        @Override
-        protected void after() {
-            new RefundScreensTest().leaveTheBus();
-        }
-    };
-
     private StubServer server;
 
     @Before
@@ -120,7 +112,7 @@ public class OrdersTest {
     private static NaviActivity follow(Activity from, Class<?> fragment) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(fragment.getName(), next.getStringExtra("fragment"));
-        return RefundScreensTest.keep(Robolectric.buildActivity(NaviActivity.class, next).setup().get());
+        return Robolectric.buildActivity(NaviActivity.class, next).setup().get();
     }
 
     @Test

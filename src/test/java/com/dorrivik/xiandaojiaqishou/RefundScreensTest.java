@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.stubserver.StubServer;
@@ -26,7 +25,6 @@ import com.dorrivik.xiandaojiaqishou.zitifragment.XieShangDetailFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -57,32 +54,8 @@ public class RefundScreensTest {
     static NaviActivity open(Class<?> fragment, String orderId) {
         Bundle args = new Bundle();
         args.putString("orderId", orderId);
-        return keep(Robolectric.buildActivity(NaviActivity.class,
-                NaviActivity.intent(RuntimeEnvironment.getApplication(), (Class) fragment, args)).setup().get());
-    }
-
-    private static final List<NaviActivity> OPENED = new ArrayList<>();
-
-    static NaviActivity keep(NaviActivity act) {
-        OPENED.add(act);
-        return act;
-    }
-
-    /** The order screens stay on the (process-wide) EventBus after they close: take them off for the next tests. */
-    @After
-    public void leaveTheBus() {
-        for (NaviActivity act : OPENED) {
-            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-                List<Fragment> all = new ArrayList<>(f.getChildFragmentManager().getFragments());
-                all.add(f);
-                for (Fragment one : all) {
-                    if (EventBus.getDefault().isRegistered(one)) {
-                        EventBus.getDefault().unregister(one);
-                    }
-                }
-            }
-        }
-        OPENED.clear();
+        return Robolectric.buildActivity(NaviActivity.class,
+                NaviActivity.intent(RuntimeEnvironment.getApplication(), (Class) fragment, args)).setup().get();
     }
 
     static void click(View view) {
