@@ -34,13 +34,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The customer's collections and coupons (issue 13) against the stand-in backend. The seeded member
- * has collected goods g4, g5 and shops s2, s3, and received coupons cp3 (unused), cp5 (used) and
- * cp4 (expired).
+ * The customer's collections and coupons (issue 13) against the stand-in backend. Each test starts
+ * with the member having collected goods g4, g5 and shops s2, s3 (as collectGoods / collectShop
+ * store them), and received the seeded coupons cp3 (valid), cp4 (expired) and cp5 (used).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionCouponTest {
@@ -51,6 +52,23 @@ public class CollectionCouponTest {
     public void backend() throws Exception {
         server = TestBackend.get();
         SPTool.addSessionMap("UID_SP", MID);
+        add("goodsCollections", "gid", "g4", null);
+        add("goodsCollections", "gid", "g5", null);
+        add("shopCollections", "sid", "s2", null);
+        add("shopCollections", "sid", "s3", null);
+        add("receivedCoupons", "couponId", "cp3", "0");
+        add("receivedCoupons", "couponId", "cp4", "0");
+        add("receivedCoupons", "couponId", "cp5", "1");
+    }
+
+    private void add(String table, String key, String id, String used) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("mid", MID);
+        row.put(key, id);
+        if (used != null) {
+            row.put("used", used);
+        }
+        server.store.table(table).add(row);
     }
 
     private static void idle() {
