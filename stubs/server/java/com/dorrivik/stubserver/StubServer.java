@@ -55,10 +55,11 @@ public class StubServer {
         new ShopApi(this, store);
         new RiderWalletApi(this, store);
         new RiderTaskApi(this, store);
+        new OrderApi(this, store);
+        new ChatApi(this, store);
         new CartOrderApi(this, store);
         new MemberApi(this, store);
         new LeaderApi(this, store);
-        new ChatApi(this, store);
     }
 
     public void route(String path, Handler handler) {
