@@ -24,6 +24,7 @@ import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.CommodityFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.ShopDeatileFra;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,6 +73,25 @@ public class CollectionCouponTest {
         server.store.table(table).add(row);
     }
 
+    /** The pages opened by the test; they leave the EventBus afterwards (the screens register and never unregister). */
+    private static final List<NaviActivity> opened = new ArrayList<>();
+
+    @After
+    public void leaveTheBus() {
+        for (NaviActivity act : opened) {
+            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+                List<Fragment> all = new ArrayList<>(f.getChildFragmentManager().getFragments());
+                all.add(f);
+                for (Fragment one : all) {
+                    if (EventBus.getDefault().isRegistered(one)) {
+                        EventBus.getDefault().unregister(one);
+                    }
+                }
+            }
+        }
+        opened.clear();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -83,6 +104,7 @@ public class CollectionCouponTest {
     private static NaviActivity open(Class<?> fragment) {
         NaviActivity act = Robolectric.buildActivity(NaviActivity.class,
                 NaviActivity.intent(RuntimeEnvironment.getApplication(), (Class) fragment, null)).setup().get();
+        opened.add(act);
         idle();
         return act;
     }

@@ -30,6 +30,7 @@ import com.dorrivik.xiandaojiaqishou.modeotherfragment.TiXianListFragment;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,6 +64,25 @@ public class MemberScreensTest {
         SPTool.addSessionMap("UID_SP", MID);
     }
 
+    /** The pages opened by the test; they leave the EventBus afterwards (the screens register and never unregister). */
+    private static final List<NaviActivity> opened = new ArrayList<>();
+
+    @After
+    public void leaveTheBus() {
+        for (NaviActivity act : opened) {
+            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+                List<Fragment> all = new ArrayList<>(f.getChildFragmentManager().getFragments());
+                all.add(f);
+                for (Fragment one : all) {
+                    if (EventBus.getDefault().isRegistered(one)) {
+                        EventBus.getDefault().unregister(one);
+                    }
+                }
+            }
+        }
+        opened.clear();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -74,6 +95,7 @@ public class MemberScreensTest {
     private static NaviActivity open(Class<?> fragment, Bundle args) {
         NaviActivity act = Robolectric.buildActivity(NaviActivity.class,
                 NaviActivity.intent(RuntimeEnvironment.getApplication(), (Class) fragment, args)).setup().get();
+        opened.add(act);
         idle();
         return act;
     }
@@ -84,6 +106,7 @@ public class MemberScreensTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(fragment.getName(), next.getStringExtra("fragment"));
         NaviActivity act = Robolectric.buildActivity(NaviActivity.class, next).setup().get();
+        opened.add(act);
         idle();
         return act;
     }
