@@ -36,7 +36,14 @@ public class ClassProductAdapter extends RecyclerView.Adapter<ClassProductAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_goods, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(itemLayout(), parent, false));
+    }
+
+    /**
+     * 列表项布局：两列瀑布流用 item_goods，通栏列表用 item_goods_row
+     */
+    protected int itemLayout() {
+        return R.layout.item_goods;
     }
 
     @Override
