@@ -33,6 +33,7 @@ import com.dorrivik.xiandaojiaqishou.utils.StringUtil;
 import com.dorrivik.xiandaojiaqishou.view.ClearEditText;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,7 +42,7 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
 
     private SlidingTabLayout slidingTabLayout;
     private ViewPager viewPager;
-    private final String[] mTitles = {
+    protected String[] mTitles = {
             "全部", "待付款", "待发货", "待收货", "已完成", "退款/售后"
     };
     private MyPagerAdapter mAdapter;
@@ -96,12 +97,7 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
         });
         act.hindNaviBar();
 
-        mFragments.add(new KuaiDi1Fragment());
-        mFragments.add(new KuaiDi2Fragment());
-        mFragments.add(new KuaiDi3Fragment());
-        mFragments.add(new KuaiDi4Fragment());
-        mFragments.add(new KuaiDi5Fragment());
-        mFragments.add(new KuaiDi6Fragment());
+        addPages(mFragments);
 
         mAdapter = new MyPagerAdapter(getChildFragmentManager ());
         viewPager.setAdapter(mAdapter);
@@ -132,6 +128,18 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
         }
     }
 
+
+    /**
+     * 各个状态的订单列表页
+     */
+    protected void addPages(List<Fragment> mFragments) {
+        mFragments.add(new KuaiDi1Fragment());
+        mFragments.add(new KuaiDi2Fragment());
+        mFragments.add(new KuaiDi3Fragment());
+        mFragments.add(new KuaiDi4Fragment());
+        mFragments.add(new KuaiDi5Fragment());
+        mFragments.add(new KuaiDi6Fragment());
+    }
 
     private void allOrderList() {
         slidingTabLayout.showMsg(0, 14);
