@@ -17,6 +17,7 @@ import com.dorrivik.xiandaojiaqishou.ui.fragment.main.MessageListFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.CaiGouFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.ClassifyFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.HomeFra;
+import com.dorrivik.xiandaojiaqishou.ui.fragment.main.HomeMineFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.NearbyFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.ShoppingFra;
 import com.dorrivik.xiandaojiaqishou.utils.LocationUtil;
@@ -35,10 +36,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private static final Class<?>[] TABS = {Home01XianFragment.class, Home2XianFragment.class, Home3XianFragment.class,
             MessageListFra.class, Home1XianFragment.class, HomeFra.class, ClassifyFra.class, NearbyFra.class,
-            CaiGouFra.class, ShoppingFra.class};
+            CaiGouFra.class, ShoppingFra.class, HomeMineFra.class};
     private static final int[] TAB_TITLES = {R.string.tab_home01, R.string.tab_home2, R.string.tab_mine,
             R.string.tab_message, R.string.tab_home1, R.string.tab_home, R.string.tab_classify, R.string.tab_nearby,
-            R.string.tab_caigou, R.string.tab_shopping};
+            R.string.tab_caigou, R.string.tab_shopping, R.string.tab_home_mine};
 
     public FragmentTabHost mTabHost;
     public TextView tvUnreadCount;

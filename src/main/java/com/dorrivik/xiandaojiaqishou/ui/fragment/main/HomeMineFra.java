@@ -754,7 +754,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         }
         // The activity layout must contain R.id.setting; it only supplies the window token used to
         // show the popup.
-        popupWindow3.showAtLocation(getActivity().findViewById(R.id.setting),
+        popupWindow3.showAtLocation((View) getActivity().findViewById(R.id.setting),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView3.startAnimation(animation3);
     }
