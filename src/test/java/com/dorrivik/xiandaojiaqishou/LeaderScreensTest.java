@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -209,6 +210,17 @@ public class LeaderScreensTest {
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         TestBackend.idleUntil(() -> server.store.table("uploads").size() == 1);
+        // the store changes before the answer reaches the screen: wait for the screen to keep the url
+        Field urls = ShenQingTuanZhangFragment.class.getDeclaredField("faImageUrls");
+        urls.setAccessible(true);
+        Object form = act.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.idleUntil(() -> {
+            try {
+                return urls.get(form) != null && !urls.get(form).toString().isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         click(act.findViewById(R.id.okID));
         TestBackend.idleUntil(() -> "1".equals(member().get("leader")));
@@ -261,11 +273,10 @@ public class LeaderScreensTest {
         assertEquals("赣南脐橙", ((TextView) row(goods, 1, R.id.tvName)).getText().toString());
         // g2 has one spec: its add button puts one into the member's cart
         click(row(goods, 1, R.id.ivAdd));
-        TestBackend.idleUntil(() -> server.store.find("carts", "gid", "g2") != null);
+        TestBackend.idleUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> line = server.store.find("carts", "gid", "g2");
         assertEquals(MID, line.get("mid"));
         assertEquals("1", line.get("count"));
-        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
         // the member is a super leader; the message icon leads to the messages tab
         click(main.findViewById(R.id.llView9));
         assertEquals(ChaoJiTuanZhangFragment.class.getName(), shadowOf(main).getNextStartedActivity().getStringExtra("fragment"));
