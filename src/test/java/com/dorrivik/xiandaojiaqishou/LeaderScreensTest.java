@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,22 +70,12 @@ public class LeaderScreensTest {
     public void backend() throws Exception {
         server = TestBackend.get();
         SPTool.addSessionMap("UID_SP", MID);
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
-    /** The mine tab and the team-order lists stay on the (process-wide) EventBus: take them off, close the screens. */
+    /** Closes the screens (MainActivity's chat socket with them). */
     @After
     public void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) {
-            for (Fragment f : ((FragmentActivity) opened.get(i).get()).getSupportFragmentManager().getFragments()) {
-                List<Fragment> all = new ArrayList<>(f.getChildFragmentManager().getFragments());
-                all.add(f);
-                for (Fragment one : all) {
-                    if (EventBus.getDefault().isRegistered(one)) {
-                        EventBus.getDefault().unregister(one);
-                    }
-                }
-            }
             opened.get(i).pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
