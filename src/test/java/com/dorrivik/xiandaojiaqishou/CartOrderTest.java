@@ -171,7 +171,8 @@ public class CartOrderTest {
         shadowOf(act).clearNextStartedActivities();
         assertEquals("四川省成都市锦江区和平街8号公司前台", text(act, R.id.tvDistrict));
         click(act.findViewById(R.id.tvPayment));
-        TestBackend.idleUntil(() -> PaymentFra.class.getName().equals(shadowOf(act).peekNextStartedActivity().getStringExtra("fragment")));
+        TestBackend.idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null
+                && PaymentFra.class.getName().equals(shadowOf(act).peekNextStartedActivity().getStringExtra("fragment")));
         Intent pay = shadowOf(act).getNextStartedActivity();
         assertEquals(PaymentFra.class.getName(), pay.getStringExtra("fragment"));
         assertEquals("24.80", pay.getStringExtra("realAmount"));
@@ -218,7 +219,8 @@ public class CartOrderTest {
         assertEquals("翠竹苑", text(act, R.id.tvCommunityName));
         assertEquals("社区自提 免运费", text(act, R.id.tvSettleDirection));
         click(act.findViewById(R.id.tvPayment));
-        TestBackend.idleUntil(() -> PaymentFra.class.getName().equals(shadowOf(act).peekNextStartedActivity().getStringExtra("fragment")));
+        TestBackend.idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null
+                && PaymentFra.class.getName().equals(shadowOf(act).peekNextStartedActivity().getStringExtra("fragment")));
         Intent pay = shadowOf(act).getNextStartedActivity();
         assertEquals("2", pay.getStringExtra("ShequOrZiti"));
         assertEquals("29.70", pay.getStringExtra("realAmount"));

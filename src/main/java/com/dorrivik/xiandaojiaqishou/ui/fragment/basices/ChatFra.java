@@ -101,6 +101,11 @@ public class ChatFra extends TitleFragment implements View.OnClickListener, Navi
             act.titleTv.setText(nick);
         }
 
+        // initView runs on every onCreateView, but the registration lasts until onDestroy. The
+        // guard avoids registering twice, which EventBus rejects. It comes before the request, so
+        // the answer cannot arrive before this page listens.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         SendmessageBean sendmessageBean = new SendmessageBean();
         sendmessageBean.type = "USERMESSAGE";
         sendmessageBean.pageNo = "1";
@@ -108,10 +113,6 @@ public class ChatFra extends TitleFragment implements View.OnClickListener, Navi
         // Requests page 1 for this conversation. Because the event is sticky, it stays in the bus
         // for subscribers that register later.
         EventBus.getDefault().postSticky(sendmessageBean);
-        // initView runs on every onCreateView, but the registration lasts until onDestroy. The
-        // guard avoids registering twice, which EventBus rejects.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
 
         // Only pull-down is enabled, and it fetches the next page. onLoadMore runs only if
         // load-more is turned on.
