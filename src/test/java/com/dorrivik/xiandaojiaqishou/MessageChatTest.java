@@ -56,6 +56,9 @@ public class MessageChatTest {
         EventBus.getDefault().removeAllStickyEvents();
         SPTool.addSessionMap("uid", "r1");
         main = open(Robolectric.buildActivity(MainActivity.class));
+        // the messages tab is not the first one
+        main.mTabHost.setCurrentTabByTag(main.getString(R.string.tab_message));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After

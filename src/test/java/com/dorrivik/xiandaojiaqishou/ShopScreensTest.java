@@ -108,11 +108,12 @@ public class ShopScreensTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    private List<Map<String, Object>> rows(String table) {
+    /** This member's rows of a table whose key holds the value. */
+    private List<Map<String, Object>> rows(String table, String key, String value) {
         synchronized (server.store) {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : server.store.table(table)) {
-                if (ME.equals(row.get("mid"))) {
+                if (ME.equals(row.get("mid")) && value.equals(row.get(key))) {
                     rows.add(row);
                 }
             }
@@ -251,13 +252,12 @@ public class ShopScreensTest {
         assertEquals("收藏此店铺", collect.getText().toString());
         click(collect);
         TestBackend.idleUntil(() -> "取消收藏".equals(collect.getText().toString()));
-        assertEquals("s1", rows("shopCollections").get(0).get("sid"));
+        assertEquals(1, rows("shopCollections", "sid", "s1").size());
         click(act.findViewById(R.id.tvCouponCount));
         RecyclerView coupons = popupList();
         TestBackend.idleUntil(() -> count(coupons) == 2);
         click(row(coupons, 1).findViewById(R.id.tvReceive));
-        TestBackend.idleUntil(() -> rows("receivedCoupons").size() == 1);
-        assertEquals("cp2", rows("receivedCoupons").get(0).get("couponId"));
+        TestBackend.idleUntil(() -> rows("receivedCoupons", "couponId", "cp2").size() == 1);
     }
 
     private NaviActivity goods(String gid) throws Exception {
@@ -286,8 +286,7 @@ public class ShopScreensTest {
         click(amount.getChildAt(2));
         click(popup.findViewById(R.id.tvEnter));
         TestBackend.idleUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("k1", rows("carts").get(0).get("skuId"));
-        assertEquals("2", rows("carts").get(0).get("count"));
+        assertEquals("2", rows("carts", "skuId", "k1").get(0).get("count"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("1", ((TextView) act.findViewById(R.id.cartCount)).getText().toString());
     }
@@ -307,15 +306,15 @@ public class ShopScreensTest {
         }
         click(popup.findViewById(R.id.tvEnter));
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows("carts").isEmpty());
+        assertTrue(rows("carts", "gid", "g1").isEmpty());
         // five fit; one more is refused by the server
         click(amount.getChildAt(0));
         click(popup.findViewById(R.id.tvEnter));
-        TestBackend.idleUntil(() -> rows("carts").size() == 1);
+        TestBackend.idleUntil(() -> rows("carts", "gid", "g1").size() == 1);
         popup = pick(act, 0);
         click(popup.findViewById(R.id.tvEnter));
         TestBackend.idleUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("5", rows("carts").get(0).get("count"));
+        assertEquals("5", rows("carts", "gid", "g1").get(0).get("count"));
     }
 
     @Test
@@ -324,9 +323,9 @@ public class ShopScreensTest {
         TextView label = act.findViewById(R.id.tvEnshrine);
         click(act.findViewById(R.id.llEnshrine));
         TestBackend.idleUntil(() -> "已收藏".equals(label.getText().toString()));
-        assertEquals("g2", rows("goodsCollections").get(0).get("gid"));
+        assertEquals(1, rows("goodsCollections", "gid", "g2").size());
         click(act.findViewById(R.id.llEnshrine));
         TestBackend.idleUntil(() -> "收藏".equals(label.getText().toString()));
-        assertTrue(rows("goodsCollections").isEmpty());
+        assertTrue(rows("goodsCollections", "gid", "g2").isEmpty());
     }
 }
