@@ -19,7 +19,6 @@ import com.dorrivik.xiandaojiaqishou.ui.fragment.main.ClassifyFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.HomeFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.NearbyFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.main.ShoppingFra;
-import com.dorrivik.xiandaojiaqishou.utils.LocationUtil;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.base.Home01XianFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.base.Home3XianFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.fragment.LoginFragment;
@@ -46,7 +45,6 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_main);
-        LocationUtil.start(this);
         tvUnreadCount = findViewById(R.id.tvUnreadCount);
         mTabHost = findViewById(android.R.id.tabhost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realTabContent);
