@@ -32,12 +32,14 @@ import com.dorrivik.xiandaojiaqishou.utils.SharePrefUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.paradoxie.autoscrolltextview.VerticalTextview;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,24 +54,38 @@ import java.util.Map;
 public class ShopScreensTest {
     private static final String ME = "0d974f21d4f94fa581f080585f77c881";
     private StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void backend() throws Exception {
         server = TestBackend.get();
     }
 
-    private static NaviActivity open(Class<?> fragment, Bundle bundle) {
+    /** Closes the screens, so that their EventBus subscriptions end with the test. */
+    @After
+    public void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NaviActivity open(Class<?> fragment, Bundle bundle) {
         return open(NaviActivity.intent(RuntimeEnvironment.getApplication(), (Class) fragment, bundle));
     }
 
-    private static NaviActivity open(Intent intent) {
-        return Robolectric.buildActivity(NaviActivity.class, intent).setup().get();
+    private NaviActivity open(Intent intent) {
+        ActivityController<NaviActivity> controller = Robolectric.buildActivity(NaviActivity.class, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     /** The main screen on one of its tabs (by title). */
-    private static MainActivity tab(int title) {
+    private MainActivity tab(int title) {
         SPTool.addSessionMap("uid", "r1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        opened.add(controller);
+        MainActivity main = controller.setup().get();
         main.mTabHost.setCurrentTabByTag(main.getString(title));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -269,7 +285,7 @@ public class ShopScreensTest {
     }
 
     /** Opens the spec picker and picks the given value of the first spec. */
-    private static View pick(NaviActivity act, int value) throws Exception {
+    private View pick(NaviActivity act, int value) throws Exception {
         click(act.findViewById(R.id.tvAddCar));
         TestBackend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null && count(popupList()) == 1);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
