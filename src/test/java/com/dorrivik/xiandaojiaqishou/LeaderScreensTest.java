@@ -117,8 +117,11 @@ public class LeaderScreensTest {
         assertEquals("四川省成都市武侯区", community.get("district"));
         assertEquals("晚上8点后可提货", community.get("remarks"));
         assertEquals("SL8888", community.get("inviteCode"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(true, act.isFinishing());
+        // the answer may arrive after the store changed: wait on it, then on the screen's 500 ms
+        TestBackend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return act.isFinishing();
+        });
     }
 
     @Test
