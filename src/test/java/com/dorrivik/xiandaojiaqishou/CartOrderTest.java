@@ -160,6 +160,8 @@ public class CartOrderTest {
         // 换一个收货地址
         click(act.findViewById(R.id.llSite));
         ShadowActivity.IntentForResult toAddress = shadowOf(act).getNextStartedActivityForResult();
+        // the address page is in the started list too: take it, so the wait below waits for the payment page
+        shadowOf(act).getNextStartedActivity();
         NaviActivity addresses = open(toAddress.intent);
         RecyclerView list = addresses.findViewById(R.id.recyclerView);
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 2);

@@ -63,7 +63,12 @@ public class ShopScreensTest {
 
     /** Closes the screens, so that their EventBus subscriptions end with the test. */
     @After
-    public void closeAll() {
+    public void closeAll() throws Exception {
+        // answers still on their way land before the screens close
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
