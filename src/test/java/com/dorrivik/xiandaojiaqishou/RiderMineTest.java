@@ -149,7 +149,8 @@ public class RiderMineTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PaiHangBangActivity.class.getName(), next.getComponent().getClassName());
         PaiHangBangActivity rank = Robolectric.buildActivity(PaiHangBangActivity.class, next).setup().get();
-        TestBackend.idleUntil(() -> "李师傅".equals(text(rank, R.id.tv3)));
+        // the ranking and the rider's own rank are two answers
+        TestBackend.idleUntil(() -> "李师傅".equals(text(rank, R.id.tv3)) && !text(rank, R.id.tv8).isEmpty());
         assertEquals("15单", text(rank, R.id.tv4));
         assertEquals("张师傅", text(rank, R.id.tv1));
         assertEquals("王师傅", text(rank, R.id.tv5));

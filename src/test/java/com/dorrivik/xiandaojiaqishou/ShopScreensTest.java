@@ -32,12 +32,14 @@ import com.dorrivik.xiandaojiaqishou.utils.SharePrefUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.paradoxie.autoscrolltextview.VerticalTextview;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,24 +54,43 @@ import java.util.Map;
 public class ShopScreensTest {
     private static final String ME = "0d974f21d4f94fa581f080585f77c881";
     private StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void backend() throws Exception {
         server = TestBackend.get();
     }
 
-    private static NaviActivity open(Class<?> fragment, Bundle bundle) {
+    /** Closes the screens, so that their EventBus subscriptions end with the test. */
+    @After
+    public void closeAll() throws Exception {
+        // answers still on their way land before the screens close
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NaviActivity open(Class<?> fragment, Bundle bundle) {
         return open(NaviActivity.intent(RuntimeEnvironment.getApplication(), (Class) fragment, bundle));
     }
 
-    private static NaviActivity open(Intent intent) {
-        return Robolectric.buildActivity(NaviActivity.class, intent).setup().get();
+    private NaviActivity open(Intent intent) {
+        ActivityController<NaviActivity> controller = Robolectric.buildActivity(NaviActivity.class, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     /** The main screen on one of its tabs (by title). */
-    private static MainActivity tab(int title) {
+    private MainActivity tab(int title) {
         SPTool.addSessionMap("uid", "r1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        opened.add(controller);
+        MainActivity main = controller.setup().get();
         main.mTabHost.setCurrentTabByTag(main.getString(title));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -108,11 +129,12 @@ public class ShopScreensTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    private List<Map<String, Object>> rows(String table) {
+    /** This member's rows of a table whose key holds the value. */
+    private List<Map<String, Object>> rows(String table, String key, String value) {
         synchronized (server.store) {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : server.store.table(table)) {
-                if (ME.equals(row.get("mid"))) {
+                if (ME.equals(row.get("mid")) && value.equals(row.get(key))) {
                     rows.add(row);
                 }
             }
@@ -251,12 +273,12 @@ public class ShopScreensTest {
         assertEquals("收藏此店铺", collect.getText().toString());
         click(collect);
         TestBackend.idleUntil(() -> "取消收藏".equals(collect.getText().toString()));
-        assertTrue(rows("shopCollections").stream().anyMatch(r -> "s1".equals(r.get("sid"))));
+        assertEquals(1, rows("shopCollections", "sid", "s1").size());
         click(act.findViewById(R.id.tvCouponCount));
         RecyclerView coupons = popupList();
         TestBackend.idleUntil(() -> count(coupons) == 2);
         click(row(coupons, 1).findViewById(R.id.tvReceive));
-        TestBackend.idleUntil(() -> rows("receivedCoupons").stream().anyMatch(r -> "cp2".equals(r.get("couponId"))));
+        TestBackend.idleUntil(() -> rows("receivedCoupons", "couponId", "cp2").size() == 1);
     }
 
     private NaviActivity goods(String gid) throws Exception {
@@ -268,7 +290,7 @@ public class ShopScreensTest {
     }
 
     /** Opens the spec picker and picks the given value of the first spec. */
-    private static View pick(NaviActivity act, int value) throws Exception {
+    private View pick(NaviActivity act, int value) throws Exception {
         click(act.findViewById(R.id.tvAddCar));
         TestBackend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null && count(popupList()) == 1);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -285,8 +307,7 @@ public class ShopScreensTest {
         click(amount.getChildAt(2));
         click(popup.findViewById(R.id.tvEnter));
         TestBackend.idleUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("k1", rows("carts").get(0).get("skuId"));
-        assertEquals("2", rows("carts").get(0).get("count"));
+        assertEquals("2", rows("carts", "skuId", "k1").get(0).get("count"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("1", ((TextView) act.findViewById(R.id.cartCount)).getText().toString());
     }
@@ -306,15 +327,15 @@ public class ShopScreensTest {
         }
         click(popup.findViewById(R.id.tvEnter));
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows("carts").isEmpty());
+        assertTrue(rows("carts", "gid", "g1").isEmpty());
         // five fit; one more is refused by the server
         click(amount.getChildAt(0));
         click(popup.findViewById(R.id.tvEnter));
-        TestBackend.idleUntil(() -> rows("carts").size() == 1);
+        TestBackend.idleUntil(() -> rows("carts", "gid", "g1").size() == 1);
         popup = pick(act, 0);
         click(popup.findViewById(R.id.tvEnter));
         TestBackend.idleUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("5", rows("carts").get(0).get("count"));
+        assertEquals("5", rows("carts", "gid", "g1").get(0).get("count"));
     }
 
     @Test
@@ -323,9 +344,9 @@ public class ShopScreensTest {
         TextView label = act.findViewById(R.id.tvEnshrine);
         click(act.findViewById(R.id.llEnshrine));
         TestBackend.idleUntil(() -> "已收藏".equals(label.getText().toString()));
-        assertTrue(rows("goodsCollections").stream().anyMatch(r -> "g2".equals(r.get("gid"))));
+        assertEquals(1, rows("goodsCollections", "gid", "g2").size());
         click(act.findViewById(R.id.llEnshrine));
         TestBackend.idleUntil(() -> "收藏".equals(label.getText().toString()));
-        assertTrue(rows("goodsCollections").stream().noneMatch(r -> "g2".equals(r.get("gid"))));
+        assertTrue(rows("goodsCollections", "gid", "g2").isEmpty());
     }
 }
