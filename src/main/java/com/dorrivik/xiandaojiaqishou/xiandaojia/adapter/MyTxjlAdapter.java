@@ -15,7 +15,7 @@ import com.dorrivik.xiandaojiaqishou.cuihttp.CuiDataListBean;
 import java.util.List;
 
 /**
- * 提现记录列表
+ * 提现记录列表：提现方式、账户、时间、金额（收益和账单列表在此基础上改符号、第二行和布局）
  */
 public class MyTxjlAdapter extends RecyclerView.Adapter<MyTxjlAdapter.ViewHolder> {
     private FragmentActivity mContext;
@@ -29,16 +29,30 @@ public class MyTxjlAdapter extends RecyclerView.Adapter<MyTxjlAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.mytxjl_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(itemLayout(), parent, false));
+    }
+
+    protected int itemLayout() {
+        return R.layout.mytxjl_item;
+    }
+
+    // 第二行：说明
+    protected String second(CuiDataListBean bean) {
+        return bean.content;
+    }
+
+    // 金额：提现为支出
+    protected String money(CuiDataListBean bean) {
+        return "-" + bean.price;
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CuiDataListBean bean = mList.get(position);
         holder.tvTitle.setText(bean.title);
-        holder.tvSecond.setText(bean.content);
+        holder.tvSecond.setText(second(bean));
         holder.tvTime.setText(bean.createDate);
-        holder.tvMoney.setText("-" + bean.price);
+        holder.tvMoney.setText(money(bean));
     }
 
     @Override

@@ -1,13 +1,6 @@
 package com.dorrivik.xiandaojiaqishou.xiandaojia.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.cuihttp.CuiDataListBean;
@@ -17,47 +10,26 @@ import java.util.List;
 /**
  * 我的账单列表：每条是一单配送收入
  */
-public class MyZhangDanAdapter extends RecyclerView.Adapter<MyZhangDanAdapter.ViewHolder> {
-    private FragmentActivity mContext;
-    private List<CuiDataListBean> mList;
+public class MyZhangDanAdapter extends MyTxjlAdapter {
 
     public MyZhangDanAdapter(FragmentActivity context, List<CuiDataListBean> list) {
-        this.mContext = context;
-        this.mList = list;
+        super(context, list);
     }
 
-    @NonNull
+    // 金额：收入
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.myzhangdan_item, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        CuiDataListBean bean = mList.get(position);
-        holder.tvTitle.setText(bean.title);
-        holder.tvSecond.setText(bean.orderNo);
-        holder.tvTime.setText(bean.createDate);
-        holder.tvMoney.setText("+" + bean.price);
+    protected String money(CuiDataListBean bean) {
+        return "+" + bean.price;
     }
 
     @Override
-    public int getItemCount() {
-        return mList.size();
+    protected int itemLayout() {
+        return R.layout.myzhangdan_item;
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvTitle;
-        TextView tvSecond;
-        TextView tvTime;
-        TextView tvMoney;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tvTitle = itemView.findViewById(R.id.tvTitle);
-            tvSecond = itemView.findViewById(R.id.tvSecond);
-            tvTime = itemView.findViewById(R.id.tvTime);
-            tvMoney = itemView.findViewById(R.id.tvMoney);
-        }
+    // 第二行：订单号
+    @Override
+    protected String second(CuiDataListBean bean) {
+        return bean.orderNo;
     }
 }
