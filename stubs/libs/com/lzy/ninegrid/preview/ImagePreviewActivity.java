@@ -2,16 +2,13 @@
  * Stand-in for NineGridView (com.lzy.ninegrid): the full-screen preview of the images in the
  * extra "IMAGE_INFO" (ArrayList<ImageInfo>), starting at "CURRENT_ITEM". It shows one image with
  * an "n/count" indicator; a swipe left or right moves to the next or previous image and a tap
- * closes the screen. Images (full size, else thumbnail) are read on a background thread from
- * http(s) addresses or local paths.
+ * closes the screen. Images (full size, else thumbnail) are loaded with Glide, as the app loads its
+ * images.
  */
 package com.lzy.ninegrid.preview;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -21,22 +18,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lzy.ninegrid.ImageInfo;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class ImagePreviewActivity extends Activity {
 
     public static final String IMAGE_INFO = "IMAGE_INFO";
     public static final String CURRENT_ITEM = "CURRENT_ITEM";
 
-    private final ExecutorService loader = Executors.newSingleThreadExecutor();
     private List<ImageInfo> images = new ArrayList<>();
     private ImageView imageView;
     private TextView indicator;
@@ -70,12 +62,6 @@ public class ImagePreviewActivity extends Activity {
         show(current);
     }
 
-    @Override
-    protected void onDestroy() {
-        loader.shutdownNow();
-        super.onDestroy();
-    }
-
     private void show(int index) {
         if (images.isEmpty()) {
             indicator.setText("0/0");
@@ -83,45 +69,8 @@ public class ImagePreviewActivity extends Activity {
         }
         current = Math.max(0, Math.min(index, images.size() - 1));
         indicator.setText((current + 1) + "/" + images.size());
-        imageView.setImageDrawable(null);
         ImageInfo info = images.get(current);
-        final String address = info.getBigImageUrl() != null ? info.getBigImageUrl() : info.getThumbnailUrl();
-        final int shown = current;
-        loader.execute(new Runnable() {
-            @Override
-            public void run() {
-                final Bitmap bitmap = read(address);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (bitmap != null && shown == current && !isDestroyed()) {
-                            imageView.setImageBitmap(bitmap);
-                        }
-                    }
-                });
-            }
-        });
-    }
-
-    private static Bitmap read(String address) {
-        if (address == null) {
-            return null;
-        }
-        if (!address.startsWith("http://") && !address.startsWith("https://")) {
-            return BitmapFactory.decodeFile(address.startsWith("file://") ? Uri.parse(address).getPath() : address);
-        }
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            try (InputStream in = connection.getInputStream()) {
-                return BitmapFactory.decodeStream(in);
-            } finally {
-                connection.disconnect();
-            }
-        } catch (Exception e) {
-            return null;
-        }
+        Glide.with(this).load(info.getBigImageUrl() != null ? info.getBigImageUrl() : info.getThumbnailUrl()).into(imageView);
     }
 
     private class SwipeOrTap implements View.OnTouchListener {
