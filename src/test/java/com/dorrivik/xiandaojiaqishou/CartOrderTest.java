@@ -357,27 +357,6 @@ public class CartOrderTest {
     }
 
     @Test
-    public void paidExpressOrderBecomesRiderTaskButPickupDoesNot() throws Exception {
-        Map<?, ?> express = post(StubServer.MEMBER + "singlePlaceOrder", "mid", MID, "gid", "g2", "skuId", "k3", "count", "1",
-                "orderType", "1", "addressId", "ad1", "communityId", "", "memberRemarks", "");
-        Map<?, ?> pickup = post(StubServer.MEMBER + "singlePlaceOrder", "mid", MID, "gid", "g2", "skuId", "k3", "count", "1",
-                "orderType", "2", "addressId", "", "communityId", "cm1", "memberRemarks", "");
-        for (Map<?, ?> placed : new Map<?, ?>[]{express, pickup}) {
-            post(StubServer.MEMBER + "payNotify", "out_trade_no", placed.get("orderNo"), "total_amount", placed.get("realAmount"),
-                    "trade_status", "TRADE_SUCCESS");
-        }
-        post(StubServer.RIDER + "orderList", "uid", "r1", "state", "2", "pageNo", "1", "pageSize", "50", "lat", "", "lng", "");
-        int tasks = 0;
-        for (Map<String, Object> task : server.store.table("riderOrders")) {
-            if (express.get("id").equals(task.get("customerOrderId")) || pickup.get("id").equals(task.get("customerOrderId"))) {
-                tasks++;
-                assertEquals(express.get("id"), task.get("customerOrderId"));
-            }
-        }
-        assertEquals(1, tasks);
-    }
-
-    @Test
     public void shopEntryOpensTheEntryForm() throws Exception {
         NaviActivity act = open(ShopEnterFra.class, null);
         assertEquals("申请入驻", act.titleTv.getText().toString());

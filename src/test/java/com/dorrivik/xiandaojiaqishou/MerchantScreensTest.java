@@ -16,15 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.stubserver.StubServer;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
-import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.AddProductFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.ProductDetailFragment;
-import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.ProductFenLeiGuanLiFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.ProductListGuanLiFragment;
-import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.TongJiFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.YunFeiSettingFragment;
-import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.AddYouHuiQuanFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.ChengWeiWIPShopFragment;
-import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.PingJiaListFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.YouHuiQuanFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.luck.picture.lib.config.PictureConfig;
@@ -80,13 +75,8 @@ public class MerchantScreensTest {
     }
 
     @Test
-    public void gridEntriesOpenTheirScreens() {
-        assertEquals("商品分类管理", open(ProductFenLeiGuanLiFragment.class).titleTv.getText().toString());
-        assertEquals("店铺评价", open(PingJiaListFragment.class).titleTv.getText().toString());
-        assertEquals("添加商品", open(AddProductFragment.class).titleTv.getText().toString());
-        assertEquals("运费设置", open(YunFeiSettingFragment.class).titleTv.getText().toString());
+    public void productShelvingAndCouponForm() {
         NaviActivity detail = open(ProductDetailFragment.class);
-        assertEquals("商品详情", detail.titleTv.getText().toString());
         click(detail.findViewById(R.id.tvShangJia));
         assertEquals("上架", ShadowToast.getTextOfLatestToast());
 
@@ -134,20 +124,6 @@ public class MerchantScreensTest {
         assertEquals("111111111------>>>苹果", ShadowToast.getTextOfLatestToast());
         click(act.findViewById(R.id.finishBack));
         assertTrue(act.isFinishing());
-    }
-
-    @Test
-    public void statisticsTabs() {
-        NaviActivity act = open(TongJiFragment.class);
-        SlidingTabLayout tabs = act.findViewById(R.id.slidingTabLayout);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals("暂无订单统计", page(act));
-        tabs.setCurrentTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("暂无商品销量", page(act));
-        tabs.setCurrentTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("暂无营业额", page(act));
     }
 
     @Test

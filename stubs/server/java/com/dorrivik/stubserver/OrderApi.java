@@ -14,7 +14,8 @@ import java.util.Map;
  * applyRefund, refundDetail, cancelRefund, refundSend, applyPlatformInto, refundNegotiate,
  * refundNegotiateList), identity = the member id mid. Orders are the rows of table "orders" (express
  * ones seeded from seed/orders.json, pickup ones from seed/leader.json with their community, and those
- * the cart's order placing writes); statuses as notes/jobs.md §4.
+ * the cart's order placing writes); orderStatus as the app's lists read it (1 待支付, 2 待接单, 3 待发货,
+ * 6 待收货, 8 待自提, 9 已完成, 10 已评价, 12 已取消), refundStatus as TuiKuanDetailFragment reads it.
  * Couriers, refund reasons and shipment traces are tables "couriers", "refundReasons" and
  * "logisticsTraces" (a trace is added for each return shipment); the negotiation history is table
  * "refundNegotiations"; evaluations go to the goods' "goodsComments".

@@ -34,7 +34,7 @@ public class ShopApi {
         server.route(m + "receiveShopCoupon", this::receiveShopCoupon);
         server.route(m + "addCart", this::addCart);
         server.route(m + "announcementList", b -> page(b, store.table("announcements")));
-        server.route(m + "productCategoryList", b -> one("dataList", where("shopGoodsClassify", "sid", str(b, "shopId"))));
+        server.route(m + "/api/productCategoryList", b -> one("dataList", where("shopGoodsClassify", "sid", str(b, "shopId"))));
     }
 
     static String str(Map<String, Object> body, String key) {

@@ -14,8 +14,4 @@ public class AppTuBean {
     public List<String> getUrls() {
         return urls;
     }
-
-    public void setUrls(List<String> urls) {
-        this.urls = urls;
-    }
 }

@@ -14,8 +14,4 @@ public class EvenDyname {
     public VideoActionBean getVideoActionBean() {
         return videoActionBean;
     }
-
-    public void setVideoActionBean(VideoActionBean videoActionBean) {
-        this.videoActionBean = videoActionBean;
-    }
 }

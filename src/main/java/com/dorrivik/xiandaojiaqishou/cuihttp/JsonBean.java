@@ -14,16 +14,8 @@ public class JsonBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<CityBean> getCityList() {
         return city;
-    }
-
-    public void setCityList(List<CityBean> city) {
-        this.city = city;
     }
 
     // 选择器显示的文字
@@ -45,16 +37,8 @@ public class JsonBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<String> getArea() {
             return area;
-        }
-
-        public void setArea(List<String> area) {
-            this.area = area;
         }
     }
 }

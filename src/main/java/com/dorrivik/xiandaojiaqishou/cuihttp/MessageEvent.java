@@ -44,103 +44,15 @@ public class MessageEvent {
         return messageType;
     }
 
-    public void setMessageType(int messageType) {
-        this.messageType = messageType;
-    }
-
     public String getKeyWord1() {
         return keyWord1;
-    }
-
-    public void setKeyWord1(String keyWord1) {
-        this.keyWord1 = keyWord1;
     }
 
     public String getKeyWord2() {
         return keyWord2;
     }
 
-    public void setKeyWord2(String keyWord2) {
-        this.keyWord2 = keyWord2;
-    }
-
     public String getKeyWord3() {
         return keyWord3;
-    }
-
-    public void setKeyWord3(String keyWord3) {
-        this.keyWord3 = keyWord3;
-    }
-
-    public String getKeyWord4() {
-        return keyWord4;
-    }
-
-    public void setKeyWord4(String keyWord4) {
-        this.keyWord4 = keyWord4;
-    }
-
-    public String getKeyWord5() {
-        return keyWord5;
-    }
-
-    public void setKeyWord5(String keyWord5) {
-        this.keyWord5 = keyWord5;
-    }
-
-    public String getKeyWord6() {
-        return keyWord6;
-    }
-
-    public void setKeyWord6(String keyWord6) {
-        this.keyWord6 = keyWord6;
-    }
-
-    public String getKeyWord7() {
-        return keyWord7;
-    }
-
-    public void setKeyWord7(String keyWord7) {
-        this.keyWord7 = keyWord7;
-    }
-
-    public String getKeyWord8() {
-        return keyWord8;
-    }
-
-    public void setKeyWord8(String keyWord8) {
-        this.keyWord8 = keyWord8;
-    }
-
-    public String getKeyWord9() {
-        return keyWord9;
-    }
-
-    public void setKeyWord9(String keyWord9) {
-        this.keyWord9 = keyWord9;
-    }
-
-    public String getKeyWord10() {
-        return keyWord10;
-    }
-
-    public void setKeyWord10(String keyWord10) {
-        this.keyWord10 = keyWord10;
-    }
-
-    public String getKeyWord11() {
-        return keyWord11;
-    }
-
-    public void setKeyWord11(String keyWord11) {
-        this.keyWord11 = keyWord11;
-    }
-
-    public String getKeyWord12() {
-        return keyWord12;
-    }
-
-    public void setKeyWord12(String keyWord12) {
-        this.keyWord12 = keyWord12;
     }
 }

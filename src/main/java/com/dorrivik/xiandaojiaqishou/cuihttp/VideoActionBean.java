@@ -11,18 +11,6 @@ public class VideoActionBean {
     public VideoActionBean() {
     }
 
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public String getOrderStatus() {
-        return orderStatus;
-    }
-
     public void setOrderStatus(String orderStatus) {
         this.orderStatus = orderStatus;
     }

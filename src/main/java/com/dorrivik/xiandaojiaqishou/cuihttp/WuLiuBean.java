@@ -15,10 +15,6 @@ public class WuLiuBean {
         return bodyWuLiu;
     }
 
-    public void setBodyWuLiu(BodyWuLiuBean bodyWuLiu) {
-        this.bodyWuLiu = bodyWuLiu;
-    }
-
     public static class BodyWuLiuBean {
 
         public String message;
@@ -32,10 +28,6 @@ public class WuLiuBean {
             return data;
         }
 
-        public void setData(List<DataBean> data) {
-            this.data = data;
-        }
-
         public static class DataBean {
 
             public String time;// 时间
@@ -47,32 +39,12 @@ public class WuLiuBean {
                 return time;
             }
 
-            public void setTime(String time) {
-                this.time = time;
-            }
-
             public String getFtime() {
                 return ftime;
             }
 
-            public void setFtime(String ftime) {
-                this.ftime = ftime;
-            }
-
             public String getContext() {
                 return context;
-            }
-
-            public void setContext(String context) {
-                this.context = context;
-            }
-
-            public String getLocation() {
-                return location;
-            }
-
-            public void setLocation(String location) {
-                this.location = location;
             }
         }
     }

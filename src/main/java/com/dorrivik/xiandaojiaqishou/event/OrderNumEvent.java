@@ -19,23 +19,11 @@ public class OrderNumEvent {
         return num1;
     }
 
-    public void setNum1(String num1) {
-        this.num1 = num1;
-    }
-
     public String getNum2() {
         return num2;
     }
 
-    public void setNum2(String num2) {
-        this.num2 = num2;
-    }
-
     public String getNum3() {
         return num3;
-    }
-
-    public void setNum3(String num3) {
-        this.num3 = num3;
     }
 }

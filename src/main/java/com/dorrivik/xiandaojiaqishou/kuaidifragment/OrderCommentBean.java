@@ -14,43 +14,19 @@ public class OrderCommentBean {
     private String image;// 图片地址，用 "|" 连接
     public List<String> upLoadImages = new ArrayList<>();// 已上传的图片地址
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getScore() {
-        return score;
     }
 
     public void setScore(String score) {
         this.score = score;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
 
-    public String getImage() {
-        return image;
-    }
-
     public void setImage(String image) {
         this.image = image;
-    }
-
-    public List<String> getUpLoadImages() {
-        return upLoadImages;
-    }
-
-    public void setUpLoadImages(List<String> upLoadImages) {
-        this.upLoadImages = upLoadImages;
     }
 }
