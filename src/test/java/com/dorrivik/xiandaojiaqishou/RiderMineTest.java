@@ -93,7 +93,10 @@ public class RiderMineTest {
     }
 
     private static RecyclerView list(Activity act) {
-        RecyclerView rv = act.findViewById(R.id.recyclerView);
+        return list((RecyclerView) act.findViewById(R.id.recyclerView));
+    }
+
+    private static RecyclerView list(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
         return rv;
@@ -284,6 +287,24 @@ public class RiderMineTest {
         assertEquals("3", record.get("withdrawChannel"));
         assertEquals("6222000011112222", record.get("account"));
         assertEquals("工商银行", record.get("accountBank"));
+    }
+
+    @Test
+    public void billSummaryListsTheBillsAndWithdrawalsItSums() throws Exception {
+        NaviActivity money = open(main, R.id.relView3);
+        TestBackend.idleUntil(() -> "100.00".equals(text(money, R.id.tvMoney)));
+        click(money.right);
+        NaviActivity summary = Robolectric.buildActivity(NaviActivity.class, shadowOf(money).getNextStartedActivity()).setup().get();
+        assertEquals("销售提现 ¥ 78.00", text(summary, R.id.viewPager1TV));
+        assertEquals("平台奖励提现提现 ¥ 35.50", text(summary, R.id.viewPager2TV));
+        List<Fragment> pages = page(summary).getChildFragmentManager().getFragments();
+        RecyclerView bills = pages.get(0).getView().findViewById(R.id.recyclerView);
+        RecyclerView withdrawals = pages.get(1).getView().findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> bills.getAdapter().getItemCount() == 10 && withdrawals.getAdapter().getItemCount() == 2);
+        assertEquals("D202612150008", row(list(bills), 0, R.id.tvSecond));
+        assertEquals("+6.50", row(list(bills), 0, R.id.tvMoney));
+        assertEquals("提现到银行卡", row(list(withdrawals), 0, R.id.tvTitle));
+        assertEquals("-15.50", row(list(withdrawals), 0, R.id.tvMoney));
     }
 
     /** Sum and count of the rider's rows of the table whose day lies in the last three months. */
