@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dorrivik.stubserver.StubServer;
@@ -22,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * The rider logs in on LoginFragment against the stand-in backend.
@@ -66,6 +70,16 @@ public class LoginTest {
         assertTrue(!act.isFinishing());
         assertNull(shadowOf(act).getNextStartedActivity());
         assertEquals("", SPTool.getSessionValue("uid"));
+    }
+
+    @Test
+    public void agreementPageComesFromTheServer() throws Exception {
+        act.findViewById(R.id.xieYiTv1).performClick();
+        NaviActivity page = Robolectric.buildActivity(NaviActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        assertEquals("用户协议", page.titleTv.getText().toString());
+        WebView web = (WebView) page.getSupportFragmentManager().findFragmentById(R.id.naviContent).getView();
+        Request get = new Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build();
+        assertTrue(new OkHttpClient().newCall(get).execute().body().string().contains("骑手注册并登录即同意本协议"));
     }
 
     @Test

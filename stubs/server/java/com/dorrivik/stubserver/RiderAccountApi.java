@@ -6,10 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /**
  * Stand-in backend: the rider's account endpoints (NetClassMethod): SMS codes, register, image upload,
  * password reset and change, log out, feedback. An SMS code is "sent" by printing it on the server's
  * output and kept in the table authCodes {mobile, code} (one per phone; a new one replaces it, a use spends it).
+ * The agreement pages (GET /apiService/common/protocol/ID) are HTML made from the table protocols {id, title, content}.
  */
 public class RiderAccountApi {
     private final StubServer server;
@@ -26,6 +29,13 @@ public class RiderAccountApi {
         server.route(StubServer.RIDER + "updatePassword", this::updatePassword);
         server.route(StubServer.RIDER + "logout", this::logout);
         server.route(StubServer.RIDER + "feedback", this::feedback);
+        server.socket("/apiService/common/protocol/", this::protocol);
+    }
+
+    private MockResponse protocol(String id) {
+        Map<String, Object> page = store.find("protocols", "id", id);
+        return page == null ? new MockResponse().setResponseCode(404) : new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><body><h3>" + page.get("title") + "</h3><p>" + page.get("content") + "</p></body></html>");
     }
 
     /** state "1" when a rider has this phone, else "0". */

@@ -30,7 +30,7 @@ public class StubServer {
         Map<String, Object> handle(Map<String, Object> body) throws Refused;
     }
 
-    /** A websocket under a path prefix: the rest of the path (e.g. a member id) in, the upgrade answer out. */
+    /** A websocket or a page under a path prefix: the rest of the path (e.g. a member id) in, the upgrade or page out. */
     public interface SocketHandler {
         MockResponse open(String rest);
     }

@@ -25,6 +25,7 @@ import com.dorrivik.xiandaojiaqishou.cuihttp.CuiResultBean;
 import com.dorrivik.xiandaojiaqishou.cuihttp.MessageEvent;
 import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.OkHttpHelper;
+import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
 import com.dorrivik.xiandaojiaqishou.ui.activity.MainActivity;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
@@ -126,12 +127,12 @@ public class LoginFragment extends TitleFragment {
                 break;
             case R.id.xieYiTv1://用户协议
                 bundle.putString("title", "用户协议");
-                bundle.putString("url", "http://203.0.113.1/apiService/common/protocol/10");
+                bundle.putString("url", Url.HOST + "/apiService/common/protocol/10");
                 ActivitySwitcher.startFragment(act, WebFra.class, bundle);
                 break;
             case R.id.xieYiTv2://隐私政策
                 bundle.putString("title", "隐私政策");
-                bundle.putString("url", "http://203.0.113.1/apiService/common/protocol/11");
+                bundle.putString("url", Url.HOST + "/apiService/common/protocol/11");
                 ActivitySwitcher.startFragment(act, WebFra.class, bundle);
                 break;
             case R.id.yanImage:

@@ -44,6 +44,7 @@ import com.dorrivik.xiandaojiaqishou.cuihttp.GetJsonDataUtil;
 import com.dorrivik.xiandaojiaqishou.cuihttp.JsonBean;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.OkHttpHelper;
+import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
 import com.dorrivik.xiandaojiaqishou.imageloader.GlideEngine;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
@@ -423,7 +424,7 @@ public class RegFragment extends TitleFragment {
                 break;
             case R.id.xieYiTv:// 骑手入驻协议
                 bundle.putString("title", "骑手入驻协议");
-                bundle.putString("url", "http://203.0.113.10/apiService/common/protocol/13");
+                bundle.putString("url", Url.HOST + "/apiService/common/protocol/13");
                 ActivitySwitcher.startFragment(act, WebFra.class, bundle);
                 break;
         }

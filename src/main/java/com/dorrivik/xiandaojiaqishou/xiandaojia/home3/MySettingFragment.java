@@ -24,6 +24,7 @@ import com.dorrivik.xiandaojiaqishou.cuihttp.CuiResultBean;
 import com.dorrivik.xiandaojiaqishou.cuihttp.MessageEvent;
 import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.OkHttpHelper;
+import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.system.WebFra;
@@ -125,13 +126,13 @@ public class MySettingFragment extends TitleFragment {
                 break;
             case R.id.relView5:
                 bundle.putString("title", "用户协议");
-                bundle.putString("url", "http://203.0.113.10/apiService/common/protocol/10");
+                bundle.putString("url", Url.HOST + "/apiService/common/protocol/10");
                 ActivitySwitcher.startFragment(getActivity(), WebFra.class, bundle);
 
                 break;
             case R.id.relView6:
                 bundle.putString("title", "用户协议");
-                bundle.putString("url", "http://203.0.113.10/apiService/common/protocol/11");
+                bundle.putString("url", Url.HOST + "/apiService/common/protocol/11");
                 ActivitySwitcher.startFragment(getActivity(), WebFra.class, bundle);
                 break;
             //退出登录
