@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +159,8 @@ public class RiderAccountTest {
 
     /** Opens registration from the login screen and fills every field; returns the code sent to the phone. */
     private NaviActivity fillRegistration(String mobile) throws Exception {
+        // the gallery is started only if the manifest declares it
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         NaviActivity login = open(LoginFragment.class);
         click(login, R.id.tvButton1);
         NaviActivity reg = follow(login, RegFragment.class);
@@ -188,6 +191,7 @@ public class RiderAccountTest {
     // ---- jobs ----
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registerRiderThenLogIn() throws Exception {
         NaviActivity reg = fillRegistration("13900139000");
         type(reg, R.id.clearEditText5, requestCode(reg, "13900139000"));
