@@ -324,7 +324,9 @@ public class RiderAccountTest {
         click(settings, R.id.okID);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBackend.idleUntil(settings::isFinishing);
-        follow(settings, LoginFragment.class);
+        // in a fresh task: Back from the login screen does not return to the tabs
+        int flags = follow(settings, LoginFragment.class).getIntent().getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertEquals("", SPTool.getSessionValue("uid"));
         assertEquals("", rider("13800138000").get("loginToken"));
     }

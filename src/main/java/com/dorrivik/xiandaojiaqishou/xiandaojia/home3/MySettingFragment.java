@@ -1,5 +1,6 @@
 package com.dorrivik.xiandaojiaqishou.xiandaojia.home3;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,6 +27,7 @@ import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.OkHttpHelper;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
+import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.system.WebFra;
 import com.dorrivik.xiandaojiaqishou.utils.TellUtil;
@@ -172,7 +174,9 @@ public class MySettingFragment extends TitleFragment {
 
                 // Logout stores an empty string for uid rather than removing the key.
                 SPTool.addSessionMap("uid", "");
-                ActivitySwitcher.startFragment(MySettingFragment.this.getActivity(), LoginFragment.class);
+                // The login screen opens in a fresh task, which closes the tabs under this host.
+                startActivity(NaviActivity.intent(getActivity(), LoginFragment.class, null)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 // The login screen is started before this host is finished.
                 act.finishSelf();
 
