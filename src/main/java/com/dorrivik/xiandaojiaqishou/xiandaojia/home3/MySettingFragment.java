@@ -1,5 +1,6 @@
 package com.dorrivik.xiandaojiaqishou.xiandaojia.home3;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,7 +25,9 @@ import com.dorrivik.xiandaojiaqishou.cuihttp.CuiResultBean;
 import com.dorrivik.xiandaojiaqishou.cuihttp.MessageEvent;
 import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.OkHttpHelper;
+import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
+import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.system.WebFra;
 import com.dorrivik.xiandaojiaqishou.utils.TellUtil;
@@ -125,13 +128,13 @@ public class MySettingFragment extends TitleFragment {
                 break;
             case R.id.relView5:
                 bundle.putString("title", "用户协议");
-                bundle.putString("url", "http://203.0.113.10/apiService/common/protocol/10");
+                bundle.putString("url", Url.HOST + "/apiService/common/protocol/10");
                 ActivitySwitcher.startFragment(getActivity(), WebFra.class, bundle);
 
                 break;
             case R.id.relView6:
                 bundle.putString("title", "用户协议");
-                bundle.putString("url", "http://203.0.113.10/apiService/common/protocol/11");
+                bundle.putString("url", Url.HOST + "/apiService/common/protocol/11");
                 ActivitySwitcher.startFragment(getActivity(), WebFra.class, bundle);
                 break;
             //退出登录
@@ -171,7 +174,9 @@ public class MySettingFragment extends TitleFragment {
 
                 // Logout stores an empty string for uid rather than removing the key.
                 SPTool.addSessionMap("uid", "");
-                ActivitySwitcher.startFragment(MySettingFragment.this.getActivity(), LoginFragment.class);
+                // The login screen opens in a fresh task, which closes the tabs under this host.
+                startActivity(NaviActivity.intent(getActivity(), LoginFragment.class, null)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 // The login screen is started before this host is finished.
                 act.finishSelf();
 
