@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dorrivik.stubserver.StubServer;
-import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.ChoiceFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.CitySelectFra;
@@ -61,8 +60,6 @@ public class CartOrderTest {
     @Before
     public void backend() throws Exception {
         server = TestBackend.get();
-        // 我的页签打开时记下的会员 id（地址列表用它）
-        SPTool.addSessionMap("UID_SP", MID);
     }
 
     @After

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.stubserver.StubServer;
-import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.fragmentuicui.MyYouHuiQuanFragment;
 import com.dorrivik.xiandaojiaqishou.modeotherfragment.MyCollectionFragment;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
@@ -53,7 +52,6 @@ public class CollectionCouponTest {
     @Before
     public void backend() throws Exception {
         server = TestBackend.get();
-        SPTool.addSessionMap("UID_SP", MID);
         add("goodsCollections", "gid", "g4", null);
         add("goodsCollections", "gid", "g5", null);
         add("shopCollections", "sid", "s2", null);

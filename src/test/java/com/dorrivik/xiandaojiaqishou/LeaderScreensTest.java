@@ -69,7 +69,6 @@ public class LeaderScreensTest {
     @Before
     public void backend() throws Exception {
         server = TestBackend.get();
-        SPTool.addSessionMap("UID_SP", MID);
     }
 
     /** Closes the screens (MainActivity's chat socket with them). */

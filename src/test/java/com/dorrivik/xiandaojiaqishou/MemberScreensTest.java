@@ -28,7 +28,6 @@ import com.dorrivik.xiandaojiaqishou.modeotherfragment.ShouYiInfoFragment;
 import com.dorrivik.xiandaojiaqishou.modeotherfragment.TiXianFragment;
 import com.dorrivik.xiandaojiaqishou.modeotherfragment.TiXianListFragment;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
-import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +59,6 @@ public class MemberScreensTest {
     @Before
     public void backend() throws Exception {
         server = TestBackend.get();
-        // HomeMineFra sets the member id before it opens these screens
-        SPTool.addSessionMap("UID_SP", MID);
     }
 
     /** The pages opened by the test; they leave the EventBus afterwards (the screens register and never unregister). */

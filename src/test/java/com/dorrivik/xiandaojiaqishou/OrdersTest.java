@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.stubserver.StubServer;
-import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.fragmentuicui.MyOrderList1Fragment;
 import com.dorrivik.xiandaojiaqishou.kuaidifragment.ChaKanWuLiuFragment2;
 import com.dorrivik.xiandaojiaqishou.kuaidifragment.KuaiDi1Fragment;
@@ -69,7 +68,6 @@ public class OrdersTest {
     @Before
     public void backend() throws Exception {
         server = TestBackend.get();
-        SPTool.addSessionMap("UID_SP", RefundScreensTest.MID);
     }
 
     private Map<String, Object> order(String id) {

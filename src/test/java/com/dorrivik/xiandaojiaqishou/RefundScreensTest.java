@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.stubserver.StubServer;
 import com.dorrivik.xiandaojiaqishou.cuihttp.MessageEvent;
-import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.kuaidifragment.ChaKanWuLiuFragment;
 import com.dorrivik.xiandaojiaqishou.kuaidifragment.ShenQingTuIKuanFragment;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
@@ -42,13 +41,11 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundScreensTest {
-    static final String MID = "0d974f21d4f94fa581f080585f77c881";
     private StubServer server;
 
     @Before
     public void backend() throws Exception {
         server = TestBackend.get();
-        SPTool.addSessionMap("UID_SP", MID);
     }
 
     static NaviActivity open(Class<?> fragment, String orderId) {
