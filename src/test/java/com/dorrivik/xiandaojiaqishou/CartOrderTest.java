@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -217,6 +218,23 @@ public class CartOrderTest {
 
         assertEquals("翠竹苑", text(act, R.id.tvCommunityName));
         assertEquals("社区自提 免运费", text(act, R.id.tvSettleDirection));
+        // 查询团长：搜到的一行同样带回下单页
+        click(act.findViewById(R.id.llSite));
+        ShadowActivity.IntentForResult toChoice2 = shadowOf(act).getNextStartedActivityForResult();
+        NaviActivity choice2 = open(toChoice2.intent);
+        click(choice2.findViewById(R.id.tvSelect));
+        ShadowActivity.IntentForResult toSearch = shadowOf(choice2).getNextStartedActivityForResult();
+        NaviActivity search = open(toSearch.intent);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("桃源");
+        click(search.findViewById(R.id.tvSearch));
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> found.getAdapter().getItemCount() == 1);
+        click(row(found, 0));
+        shadowOf(choice2).callOnActivityResult(toSearch.requestCode, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertTrue(choice2.isFinishing());
+        shadowOf(act).callOnActivityResult(toChoice2.requestCode, shadowOf(choice2).getResultCode(), shadowOf(choice2).getResultIntent());
+        shadowOf(act).clearNextStartedActivities();
+        assertEquals("桃源村", text(act, R.id.tvCommunityName));
         click(act.findViewById(R.id.tvPayment));
         TestBackend.idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null
                 && PaymentFra.class.getName().equals(shadowOf(act).peekNextStartedActivity().getStringExtra("fragment")));
@@ -225,7 +243,7 @@ public class CartOrderTest {
         assertEquals("29.70", pay.getStringExtra("realAmount"));
         Map<String, Object> order = order(pay.getStringExtra("id"));
         assertEquals("2", order.get("orderType"));
-        assertEquals("cm2", order.get("communityId"));
+        assertEquals("cm3", order.get("communityId"));
         assertEquals("0.00", order.get("carriage"));
     }
 

@@ -142,13 +142,17 @@ public class ChoiceFra extends TitleFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Only handles the city picker started from tvSite, with request 666 and result 888; other
-        // results are ignored.
+        // Handles the city picker started from tvSite (request 666, result 888) and a community
+        // picked in SelectstoreFra (request 777, result 1), which is returned as a tapped row is;
+        // other results are ignored.
         if (resultCode == 888 && requestCode == 666) {
             String cityStr = data.getStringExtra("cityStr");
             tvSite.setText(cityStr);
             site = cityStr;
             refreshLayout.autoRefresh();
+        } else if (resultCode == 1 && requestCode == 777) {
+            act.setResult(1, data);
+            act.finishSelf();
         }
     }
 
@@ -156,7 +160,7 @@ public class ChoiceFra extends TitleFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvSelect://查询
-                ActivitySwitcher.startFragment(getActivity(), SelectstoreFra.class);
+                ActivitySwitcher.startFrgForResult(act, SelectstoreFra.class, 777);
                 break;
             case R.id.tvSite:
                 Bundle bundle = new Bundle();

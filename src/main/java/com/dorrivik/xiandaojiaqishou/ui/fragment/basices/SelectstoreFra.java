@@ -1,5 +1,6 @@
 package com.dorrivik.xiandaojiaqishou.ui.fragment.basices;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,21 @@ public class SelectstoreFra extends TitleFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ChoiceAdapter(getContext(), list);
         recyclerView.setAdapter(adapter);
+        // 选中的团长和 ChoiceFra 的行一样返回（结果码 1）
+        adapter.setOnItemClickListener(new ChoiceAdapter.OnItemClickListener() {
+            @Override
+            public void OnItemClickListener(int position) {
+                Intent intent = new Intent();
+                intent.putExtra("id", list.get(position).id);
+                intent.putExtra("name", list.get(position).communityName);
+                intent.putExtra("phone", list.get(position).mobile);
+                intent.putExtra("district", list.get(position).district);
+                intent.putExtra("location", list.get(position).location);
+                intent.putExtra("headurl", list.get(position).headurl);
+                act.setResult(1, intent);
+                act.finishSelf();
+            }
+        });
         rootView.findViewById(R.id.tvSearch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
