@@ -15,9 +15,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
@@ -176,6 +178,10 @@ public class OrdersTest {
         assertEquals("订单当前状态: 待自提", text(proot, R.id.tv1));
         assertEquals("共2件商品", text(proot, R.id.tv4));
         assertEquals("李团长  13700002001", text(proot, R.id.tv2));
+        // 提货码: the code the leader's scanner takes (LXKJ,提货码,订单号)
+        click(pickup.findViewById(R.id.tvButton3));
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.imageRcCode);
+        assertTrue(((BitmapDrawable) qr.getDrawable()).getBitmap().sameAs(MyZiTiOrderInfoDetailFragment.Create2DCode("LXKJ,638201,t4")));
     }
 
     @Test

@@ -1290,8 +1290,8 @@ public class MyZiTiOrderInfoDetailFragment extends TitleFragment implements Navi
 
 
     /**
-     * Shows a cancelable dialog with a QR code of "pickCode,orderId" and the code as text. For
-     * example, pickCode 8821 and orderId 1045 encode "8821,1045".
+     * Shows a cancelable dialog with a QR code of "LXKJ,pickCode,orderId" and the code as text. For
+     * example, pickCode 8821 and orderId 1045 encode "LXKJ,8821,1045".
      */
     private void tanShouKuanDialog(String pickCode, String orderId) {
         View view = getLayoutInflater().inflate(R.layout.dialog_goutong3, null);
@@ -1306,7 +1306,7 @@ public class MyZiTiOrderInfoDetailFragment extends TitleFragment implements Navi
         TextView tv1Code = (TextView) view.findViewById(R.id.tv1Code);
         // The parameters shadow the fields of the same names, so the QR code uses whatever the
         // caller passes.
-        Bitmap qrCode2 = Create2DCode(pickCode + "," + orderId);
+        Bitmap qrCode2 = Create2DCode("LXKJ," + pickCode + "," + orderId);
         // If encoding fails, Create2DCode returns null and the ImageView shows no image.
         imageRcCode.setImageBitmap(qrCode2);
         tv1Code.setText("提货码: " + pickCode);
