@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,6 +25,8 @@ import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.zitifragment.SelectKuaiDiCopNameFragment;
 import com.dorrivik.xiandaojiaqishou.zitifragment.TuiKuanLiuYanFragment;
 import com.dorrivik.xiandaojiaqishou.zitifragment.XieShangDetailFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,9 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -140,12 +151,31 @@ public class RefundScreensTest {
     public void addAMessageToTheRefund() throws Exception {
         NaviActivity act = open(TuiKuanLiuYanFragment.class, "o105");
         ((EditText) act.findViewById(R.id.edit1)).setText("已和快递约好明天上门取件");
+        // a photo from the gallery, uploaded at once
+        click(laidOut(act.findViewById(R.id.rcv_img)).findViewById(R.id.image));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setAndroidQToPath(photo.getPath());
+        media.setMimeType("image/png");
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(act.findViewById(R.id.okID));
         List<Map<String, Object>> history = server.store.table("refundNegotiations");
         TestBackend.idleUntil(() -> history.stream().anyMatch(n -> "o105".equals(n.get("oid"))));
         Map<String, Object> row = history.stream().filter(n -> "o105".equals(n.get("oid"))).findFirst().get();
         assertEquals("已和快递约好明天上门取件", row.get("content"));
         assertEquals("1", row.get("negotiateRole"));
+        assertEquals(server.store.table("uploads").get(0).get("url"), ((List<?>) row.get("imageaa")).get(0));
+        // the history shows the photo, fetched back from its url
+        RecyclerView list = open(XieShangDetailFragment.class, "o105").findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        ImageView shown = (ImageView) ((ViewGroup) laidOut(list).getChildAt(1).findViewById(R.id.llImages)).getChildAt(0);
+        TestBackend.idleUntil(() -> shown.getDrawable() != null);
     }
 
     @Test

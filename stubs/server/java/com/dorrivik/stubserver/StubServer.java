@@ -16,7 +16,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the app's backend (it has none here): a small HTTP server on 127.0.0.1 that does the
  * work of each endpoint the app calls over an in-memory {@link Store} seeded from the files of stubs/server/seed/.
  * Every call is a POST with a JSON body; the answer is {"result":"0", ...fields} on success and
- * {"result":"1","resultNote":message} when the server refuses.
+ * {"result":"1","resultNote":message} when the server refuses. A GET of an uploaded file's url answers its bytes.
  * Start it with `mvn -q exec:java@server [-Dexec.args=PORT]`; point the app at it with the system
  * property xiandaojia.host=http://127.0.0.1:PORT.
  */
@@ -96,6 +96,11 @@ public class StubServer {
         for (Map.Entry<String, SocketHandler> socket : sockets.entrySet()) {
             if (path.startsWith(socket.getKey())) {
                 return socket.getValue().open(path.substring(socket.getKey().length()));
+            }
+        }
+        if (path.startsWith("/upload/")) {
+            synchronized (store) {
+                return UploadApi.download(store, path);
             }
         }
         Handler handler = routes.get(path);

@@ -6,12 +6,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Stand-in backend: file uploads (CuiUrl.fileUpload, and the rider's NetClassMethod.uploadImage). The multipart part "file" (one or more files)
  * is kept in the table "uploads" (url, name, size, bytes), and the answer's "urls" lists where each
- * file was stored.
+ * file was stored; a GET of that url answers the stored bytes.
  */
 public class UploadApi {
     private final StubServer server;
@@ -42,6 +45,16 @@ public class UploadApi {
         Map<String, Object> reply = new HashMap<>();
         reply.put("urls", urls);
         return reply;
+    }
+
+    /** The bytes stored for an uploaded file's url (its path, as requested), or 404. */
+    static MockResponse download(Store store, String path) {
+        for (Map<String, Object> file : store.table("uploads")) {
+            if (HttpUrl.get((String) file.get("url")).encodedPath().equals(path)) {
+                return new MockResponse().setBody(new Buffer().write((byte[]) file.get("bytes")));
+            }
+        }
+        return new MockResponse().setResponseCode(404);
     }
 
     /** A multipart/form-data body as fields: each part's name maps to a list of {name, size, bytes}. */
