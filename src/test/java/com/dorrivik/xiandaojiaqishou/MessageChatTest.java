@@ -127,17 +127,17 @@ public class MessageChatTest {
         // the tab shows the latest system message; that page is read, the two older ones stay unread
         TestBackend.idleUntil(() -> "平台服务协议更新".equals(tvtitle.getText().toString()) && count(rv) == 2);
         assertEquals("系统消息", ((TextView) main.findViewById(R.id.tvmessageType)).getText().toString());
-        assertEquals("鲜果铺", rowText(rv, 0, R.id.tvNick));
+        assertEquals("鲜果坊", rowText(rv, 0, R.id.tvNick));
         assertEquals("需要帮您留几个吗", rowText(rv, 0, R.id.tvContent));
         assertEquals("2", rowText(rv, 0, R.id.tvUnread));
-        assertEquals("鲜到家超市", rowText(rv, 1, R.id.tvNick));
+        assertEquals("绿叶菜铺", rowText(rv, 1, R.id.tvNick));
         assertNull(rowText(rv, 1, R.id.tvUnread));
 
         click(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatFra.class.getName(), chat.getStringExtra("fragment"));
         assertEquals("s1", chat.getStringExtra("fromUserId"));
-        assertEquals("鲜果铺", chat.getStringExtra("nick"));
+        assertEquals("鲜果坊", chat.getStringExtra("nick"));
 
         click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDelete));
         assertEquals(1, count(rv));
@@ -176,7 +176,7 @@ public class MessageChatTest {
 
     @Test
     public void pullDownLoadsOlderHistory() throws Exception {
-        NaviActivity act = openChat("s2", "鲜到家超市");
+        NaviActivity act = openChat("s2", "绿叶菜铺");
         RecyclerView rv = list(act, R.id.recycle);
         TestBackend.idleUntil(() -> count(rv) == 10);
         assertEquals("昨天的订单什么时候送到", rowText(rv, 0, R.id.tvRight));
@@ -190,7 +190,7 @@ public class MessageChatTest {
 
     @Test
     public void clearConversationEmptiesScreenAndServer() throws Exception {
-        NaviActivity act = openChat("s1", "鲜果铺");
+        NaviActivity act = openChat("s1", "鲜果坊");
         RecyclerView rv = list(act, R.id.recycle);
         TestBackend.idleUntil(() -> count(rv) == 3);
         // opening the chat read the shop's messages
@@ -205,7 +205,7 @@ public class MessageChatTest {
 
     @Test
     public void emptyMessageAndCancelledClearChangeNothing() throws Exception {
-        NaviActivity act = openChat("s1", "鲜果铺");
+        NaviActivity act = openChat("s1", "鲜果坊");
         RecyclerView rv = list(act, R.id.recycle);
         TestBackend.idleUntil(() -> count(rv) == 3);
         int stored = rows("chatMessages", m -> true).size();
@@ -215,7 +215,7 @@ public class MessageChatTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogLeft));
         // a round trip through the server: reopening shows the same three messages
         opened.remove(opened.size() - 1).pause().stop().destroy();
-        RecyclerView again = list(openChat("s1", "鲜果铺"), R.id.recycle);
+        RecyclerView again = list(openChat("s1", "鲜果坊"), R.id.recycle);
         TestBackend.idleUntil(() -> count(again) == 3);
         assertEquals(stored, rows("chatMessages", m -> true).size());
         assertTrue(rows("chatMessages", m -> ((List<?>) m.get("clearedBy")).contains(ME)).isEmpty());

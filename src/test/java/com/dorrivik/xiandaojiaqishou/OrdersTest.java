@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.stubserver.StubServer;
 import com.dorrivik.xiandaojiaqishou.fragmentuicui.MyOrderList1Fragment;
+import com.dorrivik.xiandaojiaqishou.kuaidifragment.ChaKanWuLiuFragment;
 import com.dorrivik.xiandaojiaqishou.kuaidifragment.ChaKanWuLiuFragment2;
 import com.dorrivik.xiandaojiaqishou.kuaidifragment.KuaiDi1Fragment;
 import com.dorrivik.xiandaojiaqishou.kuaidifragment.KuaiDi4Fragment;
@@ -155,6 +156,11 @@ public class OrdersTest {
         Dialog qr = ShadowDialog.getLatestDialog();
         assertEquals("提货码: 638201", text(qr.findViewById(R.id.tv1Code).getRootView(), R.id.tv1Code));
         assertTrue(((android.widget.ImageView) qr.findViewById(R.id.imageRcCode)).getDrawable() != null);
+        // 查看物流: the shipment's trace
+        click(row.findViewById(R.id.tvButton6));
+        RecyclerView trace = follow(act, ChaKanWuLiuFragment.class).findViewById(R.id.recyclerView2);
+        TestBackend.idleUntil(() -> trace.getAdapter() != null);
+        assertEquals("【成都市】已签收，签收人：幸福里社区团长", text(laidOut(trace).getChildAt(0), R.id.tvContext));
     }
 
     @Test
