@@ -232,6 +232,10 @@ public class OrdersTest {
         TestBackend.idleUntil(() -> server.store.table("uploads").size() == 1);
         String url = (String) server.store.table("uploads").get(0).get("url");
         shadowOf(Looper.getMainLooper()).idle();
+        // the row, redrawn with the photo, keeps the stars and the text
+        View redrawn = laidOut(goods).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(4, ((RatingBar) redrawn.findViewById(R.id.ratingBar)).getRating(), 0);
+        assertEquals("很新鲜", text(redrawn, R.id.editContent));
         click(act.findViewById(R.id.okID));
         TestBackend.idleUntil(() -> "10".equals(order("o103").get("orderStatus")));
         TestBackend.idleUntil(() -> {

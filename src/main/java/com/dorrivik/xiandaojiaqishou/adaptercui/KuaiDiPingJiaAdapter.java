@@ -35,6 +35,8 @@ public class KuaiDiPingJiaAdapter extends RecyclerView.Adapter<KuaiDiPingJiaAdap
     private EvaluateListener evaluateListener;
     private OnItemClickListener onItemClickListener;
     private final Map<Integer, ArrayList<ImageItem>> images = new HashMap<>();// 每行已选的图片
+    private final Map<Integer, Float> ratings = new HashMap<>();// 每行打的星级
+    private final Map<Integer, String> contents = new HashMap<>();// 每行写的文字
 
     public KuaiDiPingJiaAdapter(Context context, List<CuiGoodsListBean> list, AddImageListener addImageListener) {
         this.context = context;
@@ -73,7 +75,9 @@ public class KuaiDiPingJiaAdapter extends RecyclerView.Adapter<KuaiDiPingJiaAdap
             }
         });
         holder.ratingBar.setOnRatingBarChangeListener(null);
+        holder.ratingBar.setRating(ratings.containsKey(position) ? ratings.get(position) : 5);
         holder.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
+            ratings.put(holder.getAdapterPosition(), rating);
             if (evaluateListener != null) {
                 evaluateListener.onEvaluate(holder.getAdapterPosition(), String.valueOf(rating), null);
             }
@@ -81,6 +85,7 @@ public class KuaiDiPingJiaAdapter extends RecyclerView.Adapter<KuaiDiPingJiaAdap
         if (holder.watcher != null) {
             holder.editContent.removeTextChangedListener(holder.watcher);
         }
+        holder.editContent.setText(contents.get(position));
         holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -92,6 +97,7 @@ public class KuaiDiPingJiaAdapter extends RecyclerView.Adapter<KuaiDiPingJiaAdap
 
             @Override
             public void afterTextChanged(Editable s) {
+                contents.put(holder.getAdapterPosition(), s.toString());
                 if (evaluateListener != null) {
                     evaluateListener.onEvaluate(holder.getAdapterPosition(), null, s.toString());
                 }
