@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -243,7 +247,20 @@ public class LeaderScreensTest {
         type(act, R.id.edit4, "阳光花园");
         click(act.findViewById(R.id.okID));
         assertEquals("提货位置不能为空", ShadowToast.getTextOfLatestToast());
-        pickPlace(act);
+        // no geocoder here: the picker offers the device's position as 当前位置
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.63);
+        here.setLongitude(104.04);
+        shadowOf((LocationManager) act.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        click(act.findViewById(R.id.llViewLocation));
+        ShadowActivity.IntentForResult map = shadowOf(act).getNextStartedActivityForResult();
+        NaviActivity picker = open(map.intent);
+        click(((ViewGroup) picker.findViewById(R.id.llResult)).getChildAt(0));
+        shadowOf(act).receiveResult(map.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("当前位置", text(act, R.id.tv1));
+        click(act.findViewById(R.id.okID));
+        assertEquals("详细位置不能为空", ShadowToast.getTextOfLatestToast());
+        type(act, R.id.edit5, "阳光花园2栋门口");
         click(act.findViewById(R.id.okID));
         assertEquals("请上传身份信息照片", ShadowToast.getTextOfLatestToast());
         assertEquals("0", member().get("leader"));

@@ -53,9 +53,14 @@ public class MapSelectedAddressFra extends TitleFragment {
         Location location = LocationUtil.lastLocation(getContext());
         if (location != null) {
             Address address = LocationUtil.address(getContext(), location.getLatitude(), location.getLongitude());
-            if (address != null) {
-                list.add(address);
+            // 地理编码没有结果时仍给出当前位置的经纬度
+            if (address == null) {
+                address = new Address(Locale.CHINA);
+                address.setFeatureName("当前位置");
+                address.setLatitude(location.getLatitude());
+                address.setLongitude(location.getLongitude());
             }
+            list.add(address);
         }
         show(list);
         return rootView;
