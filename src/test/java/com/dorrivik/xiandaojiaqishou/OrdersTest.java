@@ -15,9 +15,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
@@ -25,8 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.stubserver.StubServer;
-import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.fragmentuicui.MyOrderList1Fragment;
+import com.dorrivik.xiandaojiaqishou.kuaidifragment.ChaKanWuLiuFragment;
 import com.dorrivik.xiandaojiaqishou.kuaidifragment.ChaKanWuLiuFragment2;
 import com.dorrivik.xiandaojiaqishou.kuaidifragment.KuaiDi1Fragment;
 import com.dorrivik.xiandaojiaqishou.kuaidifragment.KuaiDi4Fragment;
@@ -69,7 +71,6 @@ public class OrdersTest {
     @Before
     public void backend() throws Exception {
         server = TestBackend.get();
-        SPTool.addSessionMap("UID_SP", RefundScreensTest.MID);
     }
 
     private Map<String, Object> order(String id) {
@@ -155,6 +156,11 @@ public class OrdersTest {
         Dialog qr = ShadowDialog.getLatestDialog();
         assertEquals("提货码: 638201", text(qr.findViewById(R.id.tv1Code).getRootView(), R.id.tv1Code));
         assertTrue(((android.widget.ImageView) qr.findViewById(R.id.imageRcCode)).getDrawable() != null);
+        // 查看物流: the shipment's trace
+        click(row.findViewById(R.id.tvButton6));
+        RecyclerView trace = follow(act, ChaKanWuLiuFragment.class).findViewById(R.id.recyclerView2);
+        TestBackend.idleUntil(() -> trace.getAdapter() != null);
+        assertEquals("【成都市】已签收，签收人：幸福里社区团长", text(laidOut(trace).getChildAt(0), R.id.tvContext));
     }
 
     @Test
@@ -178,6 +184,10 @@ public class OrdersTest {
         assertEquals("订单当前状态: 待自提", text(proot, R.id.tv1));
         assertEquals("共2件商品", text(proot, R.id.tv4));
         assertEquals("李团长  13700002001", text(proot, R.id.tv2));
+        // 提货码: the code the leader's scanner takes (LXKJ,提货码,订单号)
+        click(pickup.findViewById(R.id.tvButton3));
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.imageRcCode);
+        assertTrue(((BitmapDrawable) qr.getDrawable()).getBitmap().sameAs(MyZiTiOrderInfoDetailFragment.Create2DCode("LXKJ,638201,t4")));
     }
 
     @Test
@@ -222,6 +232,10 @@ public class OrdersTest {
         TestBackend.idleUntil(() -> server.store.table("uploads").size() == 1);
         String url = (String) server.store.table("uploads").get(0).get("url");
         shadowOf(Looper.getMainLooper()).idle();
+        // the row, redrawn with the photo, keeps the stars and the text
+        View redrawn = laidOut(goods).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(4, ((RatingBar) redrawn.findViewById(R.id.ratingBar)).getRating(), 0);
+        assertEquals("很新鲜", text(redrawn, R.id.editContent));
         click(act.findViewById(R.id.okID));
         TestBackend.idleUntil(() -> "10".equals(order("o103").get("orderStatus")));
         TestBackend.idleUntil(() -> {
