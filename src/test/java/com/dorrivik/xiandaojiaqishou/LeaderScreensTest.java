@@ -33,8 +33,6 @@ import com.dorrivik.xiandaojiaqishou.tuanzhang.TuanZhangOrderDetailInfoFragment;
 import com.dorrivik.xiandaojiaqishou.ui.activity.MainActivity;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.MapSelectedAddressFra;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.After;
@@ -50,12 +48,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -192,14 +187,7 @@ public class LeaderScreensTest {
         Thread.sleep(900);
         click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image));
         Intent picker = shadowOf(act).getNextStartedActivity();
-        File photo = File.createTempFile("idcard", ".jpg");
-        Files.write(photo.toPath(), "JPEGDATA".getBytes());
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setAndroidQToPath(photo.getPath());
-        media.setMimeType("image/jpeg");
-        shadowOf(act).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, TestBackend.picked("idcard.png"));
         TestBackend.idleUntil(() -> server.store.table("uploads").size() == 1);
         // the store changes before the answer reaches the screen: wait for the screen to keep the url
         Field urls = ShenQingTuanZhangFragment.class.getDeclaredField("faImageUrls");

@@ -22,8 +22,6 @@ import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.YunFeiSettingFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.ChengWeiWIPShopFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.YouHuiQuanFragment;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -137,21 +133,12 @@ public class MerchantScreensTest {
         click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image));
         Intent picker = shadowOf(act).getNextStartedActivity();
 
-        File photo = File.createTempFile("shop", ".jpg");
-        Files.write(photo.toPath(), "JPEGDATA".getBytes());
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setAndroidQToPath(photo.getPath());
-        media.setMimeType("image/jpeg");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(act).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, TestBackend.picked("shop.png"));
         TestBackend.idleUntil(() -> !server.store.table("uploads").isEmpty());
         List<Map<String, Object>> uploads = server.store.table("uploads");
         assertEquals(1, uploads.size());
-        assertEquals(photo.getName(), uploads.get(0).get("name"));
-        assertEquals("JPEGDATA", new String((byte[]) uploads.get(0).get("bytes")));
+        assertEquals("shop.png", uploads.get(0).get("name"));
+        assertEquals(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop.png").length(), ((byte[]) uploads.get(0).get("bytes")).length);
         // the photo, then the add tile
         assertEquals(2, photos.getAdapter().getItemCount());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -25,8 +24,6 @@ import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.zitifragment.SelectKuaiDiCopNameFragment;
 import com.dorrivik.xiandaojiaqishou.zitifragment.TuiKuanLiuYanFragment;
 import com.dorrivik.xiandaojiaqishou.zitifragment.XieShangDetailFragment;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,11 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -153,16 +146,7 @@ public class RefundScreensTest {
         ((EditText) act.findViewById(R.id.edit1)).setText("已和快递约好明天上门取件");
         // a photo from the gallery, uploaded at once
         click(laidOut(act.findViewById(R.id.rcv_img)).findViewById(R.id.image));
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "box.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setAndroidQToPath(photo.getPath());
-        media.setMimeType("image/png");
-        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, TestBackend.picked("box.png"));
         TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(act.findViewById(R.id.okID));
         List<Map<String, Object>> history = server.store.table("refundNegotiations");

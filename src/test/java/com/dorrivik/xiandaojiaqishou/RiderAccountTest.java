@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.MySettingFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.XiuGaiMiMa1Fragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home3.XiuGaiMiMa2Fragment;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,14 +38,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -133,16 +127,7 @@ public class RiderAccountTest {
         Thread.sleep(900);
         click(reg, imageId);
         Intent gallery = shadowOf(reg).getNextStartedActivity();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setAndroidQToPath(photo.getPath());
-        media.setMimeType("image/png");
-        shadowOf(reg).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(reg).receiveResult(gallery, Activity.RESULT_OK, TestBackend.picked(name));
         TestBackend.idleUntil(() -> server.store.table("uploads").size() == uploads + 1);
         // the store changes before the answer reaches the screen: wait for the screen to keep the url
         Field url = RegFragment.class.getDeclaredField(imageId == R.id.addImage1 ? "sfzImage1" : "sfzImage2");

@@ -24,6 +24,7 @@ import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
+import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.ChoiceAdapter;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiaqishou.utils.SharePrefUtil;
@@ -95,17 +96,7 @@ public class ChoiceFra extends TitleFragment implements View.OnClickListener {
         choiceAdapter.setOnItemClickListener(new ChoiceAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int firstPosition) {
-                Intent intent = new Intent();
-                intent.putExtra("id", listBeans.get(firstPosition).id);
-                intent.putExtra("name", listBeans.get(firstPosition).communityName);
-                intent.putExtra("phone", listBeans.get(firstPosition).mobile);
-                intent.putExtra("district", listBeans.get(firstPosition).district);
-                intent.putExtra("location", listBeans.get(firstPosition).location);
-                intent.putExtra("headurl", listBeans.get(firstPosition).headurl);
-                // Returns result code 1 with the id, name, phone, district, location and headurl
-                // of the tapped row, then the activity closes.
-                act.setResult(1, intent);
-                act.finishSelf();
+                choose(act, listBeans.get(firstPosition));
             }
         });
 
@@ -137,6 +128,22 @@ public class ChoiceFra extends TitleFragment implements View.OnClickListener {
 
         tvSelect.setOnClickListener(this);
         tvSite.setOnClickListener(this);
+    }
+
+    /**
+     * Returns result code 1 with the id, name, phone, district, location and headurl
+     * of the tapped row (here or in SelectstoreFra), then the activity closes.
+     */
+    static void choose(NaviActivity act, DataListBean bean) {
+        Intent intent = new Intent();
+        intent.putExtra("id", bean.id);
+        intent.putExtra("name", bean.communityName);
+        intent.putExtra("phone", bean.mobile);
+        intent.putExtra("district", bean.district);
+        intent.putExtra("location", bean.location);
+        intent.putExtra("headurl", bean.headurl);
+        act.setResult(1, intent);
+        act.finishSelf();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.dorrivik.xiandaojiaqishou.ui.fragment.basices;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,15 +52,7 @@ public class SelectstoreFra extends TitleFragment {
         adapter.setOnItemClickListener(new ChoiceAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                Intent intent = new Intent();
-                intent.putExtra("id", list.get(position).id);
-                intent.putExtra("name", list.get(position).communityName);
-                intent.putExtra("phone", list.get(position).mobile);
-                intent.putExtra("district", list.get(position).district);
-                intent.putExtra("location", list.get(position).location);
-                intent.putExtra("headurl", list.get(position).headurl);
-                act.setResult(1, intent);
-                act.finishSelf();
+                ChoiceFra.choose(act, list.get(position));
             }
         });
         rootView.findViewById(R.id.tvSearch).setOnClickListener(new View.OnClickListener() {
