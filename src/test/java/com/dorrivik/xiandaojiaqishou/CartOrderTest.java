@@ -1,5 +1,6 @@
 package com.dorrivik.xiandaojiaqishou;
 
+import static com.dorrivik.xiandaojiaqishou.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.dorrivik.stubserver.StubServer;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
-import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.ChoiceFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.CitySelectFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.OrderFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.PaySuccessFra;
@@ -88,11 +87,6 @@ public class CartOrderTest {
 
     private static NaviActivity open(Class<? extends Fragment> screen, Bundle args) {
         return open(NaviActivity.intent(RuntimeEnvironment.getApplication(), screen, args));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView list, int i) {

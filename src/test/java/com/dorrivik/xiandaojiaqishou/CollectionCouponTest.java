@@ -1,14 +1,14 @@
 package com.dorrivik.xiandaojiaqishou;
 
+import static com.dorrivik.xiandaojiaqishou.TestBackend.click;
+import static com.dorrivik.xiandaojiaqishou.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +23,6 @@ import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.CommodityFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.ShopDeatileFra;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,38 +69,9 @@ public class CollectionCouponTest {
         server.store.table(table).add(row);
     }
 
-    /** The pages opened by the test; they leave the EventBus afterwards (the screens register and never unregister). */
-    private static final List<NaviActivity> opened = new ArrayList<>();
-
-    @After
-    public void leaveTheBus() {
-        for (NaviActivity act : opened) {
-            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-                List<Fragment> all = new ArrayList<>(f.getChildFragmentManager().getFragments());
-                all.add(f);
-                for (Fragment one : all) {
-                    if (EventBus.getDefault().isRegistered(one)) {
-                        EventBus.getDefault().unregister(one);
-                    }
-                }
-            }
-        }
-        opened.clear();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static NaviActivity open(Class<?> fragment) {
         NaviActivity act = Robolectric.buildActivity(NaviActivity.class,
                 NaviActivity.intent(RuntimeEnvironment.getApplication(), (Class) fragment, null)).setup().get();
-        opened.add(act);
         idle();
         return act;
     }

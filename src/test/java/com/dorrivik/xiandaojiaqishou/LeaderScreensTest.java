@@ -1,5 +1,6 @@
 package com.dorrivik.xiandaojiaqishou;
 
+import static com.dorrivik.xiandaojiaqishou.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,11 +141,6 @@ public class LeaderScreensTest {
 
     private Map<String, Object> order(String id) {
         return server.store.find("orders", "id", id);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity act, int id, String text) {

@@ -1,5 +1,7 @@
 package com.dorrivik.xiandaojiaqishou;
 
+import static com.dorrivik.xiandaojiaqishou.TestBackend.click;
+import static com.dorrivik.xiandaojiaqishou.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +30,6 @@ import com.dorrivik.xiandaojiaqishou.modeotherfragment.TiXianFragment;
 import com.dorrivik.xiandaojiaqishou.modeotherfragment.TiXianListFragment;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,38 +60,9 @@ public class MemberScreensTest {
         server = TestBackend.get();
     }
 
-    /** The pages opened by the test; they leave the EventBus afterwards (the screens register and never unregister). */
-    private static final List<NaviActivity> opened = new ArrayList<>();
-
-    @After
-    public void leaveTheBus() {
-        for (NaviActivity act : opened) {
-            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-                List<Fragment> all = new ArrayList<>(f.getChildFragmentManager().getFragments());
-                all.add(f);
-                for (Fragment one : all) {
-                    if (EventBus.getDefault().isRegistered(one)) {
-                        EventBus.getDefault().unregister(one);
-                    }
-                }
-            }
-        }
-        opened.clear();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static NaviActivity open(Class<?> fragment, Bundle args) {
         NaviActivity act = Robolectric.buildActivity(NaviActivity.class,
                 NaviActivity.intent(RuntimeEnvironment.getApplication(), (Class) fragment, args)).setup().get();
-        opened.add(act);
         idle();
         return act;
     }
@@ -103,7 +73,6 @@ public class MemberScreensTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(fragment.getName(), next.getStringExtra("fragment"));
         NaviActivity act = Robolectric.buildActivity(NaviActivity.class, next).setup().get();
-        opened.add(act);
         idle();
         return act;
     }

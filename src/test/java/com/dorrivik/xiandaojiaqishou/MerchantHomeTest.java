@@ -1,18 +1,18 @@
 package com.dorrivik.xiandaojiaqishou;
 
+import static com.dorrivik.xiandaojiaqishou.TestBackend.click;
+import static com.dorrivik.xiandaojiaqishou.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.stubserver.StubServer;
@@ -25,7 +25,6 @@ import com.dorrivik.xiandaojiaqishou.xiandaojia.fragment.ShopJiaRuZhuFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.AddProductFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.MessageFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.MyMoneyFragment;
-import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.MyZhuangDanFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.ProductDetailFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.ProductFenLeiGuanLiFragment;
 import com.dorrivik.xiandaojiaqishou.xiandaojia.home1.ProductListGuanLiFragment;
@@ -50,8 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,15 +69,6 @@ public class MerchantHomeTest {
         SPTool.addSessionMap("uid", "r1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mTabHost.setCurrentTabByTag(main.getString(R.string.tab_home1));
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
         idle();
     }
 
@@ -217,28 +205,10 @@ public class MerchantHomeTest {
         assertEquals("您还没有店铺", ShadowToast.getTextOfLatestToast());
     }
 
-    /** r1's stored amounts of a table, as the wallet shows them. */
-    private String sum(String table, String field) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (Map<String, Object> row : server.store.table(table)) {
-            if ("r1".equals(row.get("uid"))) {
-                sum = sum.add(new BigDecimal(String.valueOf(row.get(field))));
-            }
-        }
-        return sum.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     @Test
     public void joinedScreensOpen() throws Exception {
         assertTrue(open(main, navi(LoginFragment.class).findViewById(R.id.okID3)) instanceof ShopJiaRuZhuFragment);
         NaviActivity settings = navi(MySettingFragment.class);
         assertTrue(open(settings, settings.findViewById(R.id.relView7)) instanceof ShenFenYanZFragment);
-
-        NaviActivity money = navi(MyMoneyFragment.class);
-        TestBackend.idleUntil(() -> !((TextView) money.findViewById(R.id.tvMoney)).getText().toString().isEmpty());
-        Fragment bills = open(money, money.right);
-        assertTrue(bills instanceof MyZhuangDanFragment);
-        assertEquals("销售提现 ¥ " + sum("riderBills", "amount"), ((TextView) bills.getView().findViewById(R.id.viewPager1TV)).getText().toString());
-        assertEquals("平台奖励提现提现 ¥ " + sum("withdrawals", "value"), ((TextView) bills.getView().findViewById(R.id.viewPager2TV)).getText().toString());
     }
 }

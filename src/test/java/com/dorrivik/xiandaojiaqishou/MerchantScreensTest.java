@@ -1,5 +1,6 @@
 package com.dorrivik.xiandaojiaqishou;
 
+import static com.dorrivik.xiandaojiaqishou.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,11 +52,6 @@ public class MerchantScreensTest {
     private NaviActivity open(Class<? extends Fragment> screen) {
         return Robolectric.buildActivity(NaviActivity.class,
                 NaviActivity.intent(RuntimeEnvironment.getApplication(), screen, null)).setup().get();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the page the pager shows (the one FragmentPagerAdapter made primary). */

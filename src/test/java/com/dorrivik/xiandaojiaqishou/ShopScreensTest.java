@@ -1,5 +1,6 @@
 package com.dorrivik.xiandaojiaqishou;
 
+import static com.dorrivik.xiandaojiaqishou.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,11 +105,6 @@ public class ShopScreensTest {
         } while (intent != null && intent.getStringExtra("fragment") == null);
         assertEquals(fragment.getName(), intent.getStringExtra("fragment"));
         return intent;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView list, int position) {

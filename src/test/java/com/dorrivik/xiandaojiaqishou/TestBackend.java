@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import com.dorrivik.stubserver.StubServer;
 import com.luck.picture.lib.PictureSelector;
@@ -46,6 +47,15 @@ public final class TestBackend {
         bus.setAccessible(true);
         bus.set(null, null);
         return server;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), at most 10 s. */
