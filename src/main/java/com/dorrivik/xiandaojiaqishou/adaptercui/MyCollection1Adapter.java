@@ -18,21 +18,36 @@ import com.dorrivik.xiandaojiaqishou.cuihttp.CuiDataListBean;
 import java.util.List;
 
 /**
- * 收藏的商品：编辑模式下显示选择框；点击整行或购物车图标打开商品
+ * 收藏的商品：编辑模式下显示选择框；点击整行或购物车图标打开商品（收藏的店铺见 MyCollection2Adapter）
  */
 public class MyCollection1Adapter extends RecyclerView.Adapter<MyCollection1Adapter.ViewHolder> {
     private FragmentActivity mContext;
     private List<CuiDataListBean> mList;
     private OnItemClickListener onItemClickListener;
     private String xianType = "0";// "1" 编辑模式 "0" 常态
+    private final int layout;// 行布局
+    private final int selectId;// 选择框的 id
+    private final int lineId;// 第二行文字的 id
 
     public interface OnItemClickListener {
         void OnItemClickListener(int position, View view, String listId, String id);
     }
 
     public MyCollection1Adapter(FragmentActivity context, List<CuiDataListBean> list) {
+        this(context, list, R.layout.item_my_collection1, R.id.listImageSelect, R.id.tvPrice);
+    }
+
+    protected MyCollection1Adapter(FragmentActivity context, List<CuiDataListBean> list, int layout, int selectId, int lineId) {
         this.mContext = context;
         this.mList = list;
+        this.layout = layout;
+        this.selectId = selectId;
+        this.lineId = lineId;
+    }
+
+    /** 第二行文字：商品的价格 */
+    protected String line(CuiDataListBean bean) {
+        return "¥" + bean.price;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -46,14 +61,14 @@ public class MyCollection1Adapter extends RecyclerView.Adapter<MyCollection1Adap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_my_collection1, parent, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(layout, parent, false), selectId, lineId);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CuiDataListBean bean = mList.get(position);
         holder.tvName.setText(bean.name);
-        holder.tvPrice.setText("¥" + bean.price);
+        holder.tvLine.setText(line(bean));
         Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror)).load(bean.image).into(holder.imageView);
         holder.listImageSelect.setVisibility("1".equals(xianType) ? View.VISIBLE : View.GONE);
         holder.listImageSelect.setImageResource(bean.isSlelct ? R.drawable.xuanze_se : R.drawable.xuanze_hui);
@@ -68,7 +83,9 @@ public class MyCollection1Adapter extends RecyclerView.Adapter<MyCollection1Adap
         };
         holder.llView.setOnClickListener(listener);
         holder.listImageSelect.setOnClickListener(listener);
-        holder.imageGouWuChe.setOnClickListener(listener);
+        if (holder.imageGouWuChe != null) {// 店铺行没有购物车图标
+            holder.imageGouWuChe.setOnClickListener(listener);
+        }
     }
 
     @Override
@@ -81,16 +98,16 @@ public class MyCollection1Adapter extends RecyclerView.Adapter<MyCollection1Adap
         ImageView listImageSelect;
         ImageView imageView;
         TextView tvName;
-        TextView tvPrice;
+        TextView tvLine;
         ImageView imageGouWuChe;
 
-        ViewHolder(View itemView) {
+        ViewHolder(View itemView, int selectId, int lineId) {
             super(itemView);
             llView = itemView.findViewById(R.id.llView);
-            listImageSelect = itemView.findViewById(R.id.listImageSelect);
+            listImageSelect = itemView.findViewById(selectId);
             imageView = itemView.findViewById(R.id.imageView);
             tvName = itemView.findViewById(R.id.tvName);
-            tvPrice = itemView.findViewById(R.id.tvPrice);
+            tvLine = itemView.findViewById(lineId);
             imageGouWuChe = itemView.findViewById(R.id.imageGouWuChe);
         }
     }

@@ -1,83 +1,40 @@
 package com.dorrivik.xiandaojiaqishou.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
-import com.dorrivik.xiandaojiaqishou.utils.PicassoUtil;
 
 import java.util.List;
 
 /**
- * 搜索结果：商品
+ * 搜索结果：商品（通栏列表，不显示加购）
  */
-public class SearchResultPoductAdapter extends RecyclerView.Adapter<SearchResultPoductAdapter.ViewHolder> {
-    private final Context mContext;
-    private final List<DataListBean> mData;
-    private OnItemClickListener onItemClickListener;
+public class SearchResultPoductAdapter extends CommodityListEndLongAdapter {
 
     public SearchResultPoductAdapter(Context context, List<DataListBean> data) {
-        this.mContext = context;
-        this.mData = data;
+        super(context, data);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_goods_row, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        DataListBean bean = mData.get(position);
-        PicassoUtil.setImag(mContext, bean.image, holder.ivImage);
-        holder.tvName.setText(bean.name);
-        holder.tvPrice.setText("¥" + bean.price);
-        holder.tvSales.setText("已售" + bean.totalSales);
-        holder.ivAdd.setVisibility(View.GONE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        super.setOnItemClickListener(new ClassProductAdapter.OnItemClickListener() {
             @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(position);
-                }
+            public void OnItemClickListener(int position) {
+                onItemClickListener.OnItemClick(position);
+            }
+
+            @Override
+            public void OnAddClickListener(int position) {
             }
         });
     }
 
     @Override
-    public int getItemCount() {
-        return mData == null ? 0 : mData.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView ivImage;
-        TextView tvName;
-        TextView tvPrice;
-        TextView tvSales;
-        ImageView ivAdd;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            ivImage = itemView.findViewById(R.id.ivImage);
-            tvName = itemView.findViewById(R.id.tvName);
-            tvPrice = itemView.findViewById(R.id.tvPrice);
-            tvSales = itemView.findViewById(R.id.tvSales);
-            ivAdd = itemView.findViewById(R.id.ivAdd);
-
-        }
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        holder.ivAdd.setVisibility(View.GONE);
     }
 
     public interface OnItemClickListener {
