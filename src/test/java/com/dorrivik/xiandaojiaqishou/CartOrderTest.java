@@ -50,7 +50,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The customer's cart, order confirmation, community choice, payment and shop entry (issue 9).
+ * The customer's cart, order confirmation, community choice, payment and shop entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {

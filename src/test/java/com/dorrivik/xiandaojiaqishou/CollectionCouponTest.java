@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The customer's collections and coupons (issue 13) against the stand-in backend. Each test starts
+ * The customer's collections and coupons against the stand-in backend. Each test starts
  * with the member having collected goods g4, g5 and shops s2, s3 (as collectGoods / collectShop
  * store them), and received the seeded coupons cp3 (valid), cp4 (expired) and cp5 (used).
  */

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The customer's team-leader screens (issue 12) against the stand-in backend, as the member the mine
+ * The customer's team-leader screens against the stand-in backend, as the member the mine
  * tab signs in (UID_SP).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The customer's earnings, withdrawal, profile and address screens (issue 13) against the stand-in
+ * The customer's earnings, withdrawal, profile and address screens against the stand-in
  * backend. The seeded member (balance 128.50) has five earnings records and two addresses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * The customer's express and pickup orders (issue 11): lists, detail, actions, evaluation and the
+ * The customer's express and pickup orders: lists, detail, actions, evaluation and the
  * refund detail, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

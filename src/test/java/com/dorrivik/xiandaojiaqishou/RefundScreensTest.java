@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The customer's refund screens and the logistics trace (issue 11) against the stand-in backend.
+ * The customer's refund screens and the logistics trace against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundScreensTest {

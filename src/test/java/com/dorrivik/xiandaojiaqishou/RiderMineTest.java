@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The rider's "mine" tab and wallet (issue 6), with the seeded rider r1 logged in: profile and
+ * The rider's "mine" tab and wallet, with the seeded rider r1 logged in: profile and
  * temperature, ranking, messages, withdrawals (password 666666, balance 100.00), bills and records.
  */
 @RunWith(RobolectricTestRunner.class)

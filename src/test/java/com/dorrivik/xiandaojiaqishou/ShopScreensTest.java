@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The customer's shop screens (issue 8) against the stand-in backend.
+ * The customer's shop screens against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {

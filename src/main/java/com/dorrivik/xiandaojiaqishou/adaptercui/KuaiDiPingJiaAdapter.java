@@ -109,7 +109,7 @@ public class KuaiDiPingJiaAdapter extends RecyclerView.Adapter<KuaiDiPingJiaAdap
         ArrayList<String> paths = new ArrayList<>();
         holder.llImages.removeAllViews();
         if (items != null) {
-            int size = context.getResources().getDimensionPixelSize(R.dimen.issue11_thumb);
+            int size = context.getResources().getDimensionPixelSize(R.dimen.photo_thumb);
             for (int i = 0; i < items.size(); i++) {
                 paths.add(items.get(i).getThumbnailPath());
                 ImageView imageView = new ImageView(context);

@@ -51,7 +51,7 @@ public class MyYouHuiQuanAdapter extends RecyclerView.Adapter<MyYouHuiQuanAdapte
         // used "1" 已使用，timeStatus "1" 已过期
         boolean usable = !"1".equals(bean.used) && !"1".equals(bean.timeStatus);
         holder.tvState.setText("1".equals(bean.used) ? "已使用" : "1".equals(bean.timeStatus) ? "已过期" : "去使用");
-        holder.tvState.setBackgroundResource(usable ? R.color.mainColor : R.color.issue13_gray);
+        holder.tvState.setBackgroundResource(usable ? R.color.mainColor : R.color.coupon_gray);
         holder.tvPrice.setTextColor(mContext.getResources().getColor(usable ? R.color.mainColor : R.color.txt_lv4));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class XieShangDetailAdapter extends RecyclerView.Adapter<XieShangDetailAd
         holder.tvContent.setText(bean.content);
         holder.llImages.removeAllViews();
         if (bean.imageaa != null) {
-            int size = context.getResources().getDimensionPixelSize(R.dimen.issue11_thumb);
+            int size = context.getResources().getDimensionPixelSize(R.dimen.photo_thumb);
             for (int i = 0; i < bean.imageaa.length; i++) {
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
