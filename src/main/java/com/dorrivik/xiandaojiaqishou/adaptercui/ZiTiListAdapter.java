@@ -553,7 +553,7 @@ public class ZiTiListAdapter extends RecyclerView.Adapter<ZiTiListAdapter.ViewHo
                 // 正常订单
                 String orderStatus = mData.get(position).orderStatus;
                 // orderStatus must not be null. Codes "4" and "5" have no case, and neither does
-                // any unlisted value, so those rows keep the earlier bind's status area. The
+                // any unlisted value, so those rows get an empty label and no buttons. The
                 // letters "A" to "C" are matched exactly, case-sensitively, by String.equals.
                 switch (orderStatus) {
 
@@ -753,6 +753,20 @@ public class ZiTiListAdapter extends RecyclerView.Adapter<ZiTiListAdapter.ViewHo
                         holder.tvButton3.setVisibility(View.VISIBLE);
                         holder.tvButton4.setVisibility(View.GONE);
                         holder.tvButton5.setVisibility(View.VISIBLE);
+                        holder.tvButton6.setVisibility(View.GONE);
+                        holder.tvButton7.setVisibility(View.GONE);
+                        holder.tvButton8.setVisibility(View.GONE);
+                        break;
+
+                    default:
+                        holder.tv4.setText("");
+                        holder.allButtonView.setVisibility(View.GONE);
+                        holder.tv30Min.setVisibility(View.GONE);
+                        holder.tvButton1.setVisibility(View.GONE);
+                        holder.tvButton2.setVisibility(View.GONE);
+                        holder.tvButton3.setVisibility(View.GONE);
+                        holder.tvButton4.setVisibility(View.GONE);
+                        holder.tvButton5.setVisibility(View.GONE);
                         holder.tvButton6.setVisibility(View.GONE);
                         holder.tvButton7.setVisibility(View.GONE);
                         holder.tvButton8.setVisibility(View.GONE);
