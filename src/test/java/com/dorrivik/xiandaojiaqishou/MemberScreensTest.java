@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.dorrivik.stubserver.StubServer;
 import com.dorrivik.xiandaojiaqishou.modeotherfragment.AddAddressFragment;
 import com.dorrivik.xiandaojiaqishou.modeotherfragment.MyAddressFragment;
@@ -252,6 +253,14 @@ public class MemberScreensTest {
         pickDefaultRange(act);
         TestBackend.idleUntil(() -> rows(act) == 1);
         assertEquals("-20.00", text(row(act, 0), R.id.tvMoney));
+
+        // a range of one day: the start is moved onto today, the end's default
+        click(act.right);
+        DialogFragment dialog = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag("Menu");
+        click(dialog.getView().findViewById(R.id.llStartTime));
+        ((WheelView) dialog.getView().findViewById(R.id.wheelViewDay)).onItemSelected();
+        click(dialog.getView().findViewById(R.id.tvDone));
+        TestBackend.idleUntil(() -> rows(act) == 0);
     }
 
     @Test

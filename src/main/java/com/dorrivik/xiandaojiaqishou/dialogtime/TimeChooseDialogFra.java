@@ -170,7 +170,7 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
                 days = getDay(Integer.parseInt(month));
                 wheelViewDay.setAdapter(new ArrayWheelAdapter(days));
                 Log.e("day", wheelViewDay.getCurrentItem() + "");
-                if (wheelViewDay.getCurrentItem() > days.size()) {
+                if (wheelViewDay.getCurrentItem() >= days.size()) {
                     wheelViewDay.setCurrentItem(days.size() - 1);
                     wheelViewDay.onItemSelected();
                 } else {
@@ -195,7 +195,7 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
                 days = getDay(Integer.parseInt(months.get(index)));
                 wheelViewDay.setAdapter(new ArrayWheelAdapter(days));
                 Log.e("day", wheelViewDay.getCurrentItem() + "");
-                if (wheelViewDay.getCurrentItem() > days.size()) {
+                if (wheelViewDay.getCurrentItem() >= days.size()) {
                     wheelViewDay.setCurrentItem(days.size() - 1);
                     wheelViewDay.onItemSelected();
                 } else {
@@ -234,14 +234,18 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
             int monthSelect = Integer.parseInt(month);
             endDate = year + "-" + (monthSelect > 9 ? monthSelect : ("0" + monthSelect)) + "-" + day;
         }
-        // After Reset, startDate is "" rather than null, so the label shows an empty string.
-        if(startDate!= null) {
+        // After Reset, an empty date shows its placeholder instead.
+        if(!StringUtil.isEmpty(startDate)) {
             tvStartTimeShow.setText(startDate);
         }else{
             tvStartTimeShow.setText("开始日期");
         }
 
-        tvEndTimeShow.setText(endDate);
+        if(!StringUtil.isEmpty(endDate)) {
+            tvEndTimeShow.setText(endDate);
+        }else{
+            tvEndTimeShow.setText("结束日期");
+        }
 
 
 
@@ -367,11 +371,11 @@ public class TimeChooseDialogFra extends DialogFragment implements View.OnClickL
             case R.id.tvDone:
                 try {
                     if (!StringUtil.isEmpty(startDate) && !StringUtil.isEmpty(endDate)) {
-                        // Both dates are compared as timestamps. Because the check is a strict
-                        // greater-than, a range that starts and ends on the same day is rejected.
+                        // Both dates are compared as timestamps. A range that starts and ends on
+                        // the same day is accepted.
                         long start = Long.parseLong(TimeUtil.dateToStamp(startDate, "yyyy-MM-dd"));
                         long end = Long.parseLong(TimeUtil.dateToStamp(endDate, "yyyy-MM-dd"));
-                        if (end > start) {
+                        if (end >= start) {
                             onConfirmClick.onConform(startDate, endDate);
                             dismiss();
                         } else {
