@@ -141,6 +141,7 @@ public class MyCollection1Fragment extends Fragment implements View.OnClickListe
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                myCollection1Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -169,6 +170,12 @@ public class MyCollection1Fragment extends Fragment implements View.OnClickListe
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -209,10 +216,12 @@ public class MyCollection1Fragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // A failed load still ends the refresh animation and shows the empty view.
+                // A failed load still ends the refresh animation and shows the empty view when no rows are loaded.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -312,6 +321,7 @@ public class MyCollection1Fragment extends Fragment implements View.OnClickListe
                 // refreshData just ran on the rows still in allList, which may all be selected.
                 // This forces the grey icon until the reload replaces them.
                 quanXuanImageView.setImageResource(R.drawable.xuanze_hui);
+                mIsSelectAll = false;
                 // Reloading from page 1 drops the deleted rows and clears the old selection flags.
                 smartRefreshLayout.autoRefresh();
                 // Resetting the flag makes the next type-4 message turn edit mode on again,
