@@ -77,6 +77,12 @@ public class MyCollection2Fragment extends Fragment implements View.OnClickListe
         return mfragment;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(MessageEvent messageEvent) {
         // Only message type 5 toggles edit mode; other event types are ignored here.
@@ -156,6 +162,7 @@ public class MyCollection2Fragment extends Fragment implements View.OnClickListe
                 // A pull-to-refresh restarts at page 1. onSuccess clears the list again for page 1
                 // before adding rows.
                 allList.clear();//清除列表数据
+                myCollection2Adapter.notifyDataSetChanged();
                 nowPageIndex = 1;//当前页码
                 getDataList(String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -225,10 +232,12 @@ public class MyCollection2Fragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error the no-data view is shown, but allList keeps its rows.
+                // On error the no-data view is shown only when allList has no rows.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
