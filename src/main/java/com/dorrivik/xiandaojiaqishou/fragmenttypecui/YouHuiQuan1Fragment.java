@@ -91,6 +91,7 @@ public class YouHuiQuan1Fragment extends TitleFragment {
                 // A refresh restarts at page 1. onSuccess also clears the list for page 1 before
                 // adding rows.
                 allList.clear();//清除列表数据
+                myYouHuiQuanAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;//当前页码
                 // Refresh and load-more must pass the same filters, or the pages come from
                 // different result sets.
@@ -105,8 +106,8 @@ public class YouHuiQuan1Fragment extends TitleFragment {
                 // totalPage comes from the last successful response. Past the last page no request
                 // is sent.
                 if (nowPageIndex < totalPage) {
-                    nowPageIndex += 1;//当前页码
-                    getDataList("","1", "", "", String.valueOf(nowPageIndex));
+                    // nowPageIndex advances only when the next page has been received.
+                    getDataList("","1", "", "", String.valueOf(nowPageIndex + 1));
                     Log.i(TAG, "onLoadMore: 执行上拉加载");
                     // The load-more indicator is closed right away, not when the response arrives.
                     smartRefreshLayout.finishLoadMore();
@@ -149,6 +150,7 @@ public class YouHuiQuan1Fragment extends TitleFragment {
                         noDataLinView.setVisibility(View.GONE);
                     }
                     totalPage = resultBean.totalPage;//条目的总页数
+                    nowPageIndex = Integer.parseInt(pageNo);//当前页码
                     // Page 1 replaces the list and later pages append to it.
                     if (nowPageIndex == 1) {
                         allList.clear();//清除列表数据
@@ -161,10 +163,12 @@ public class YouHuiQuan1Fragment extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error the no-data view is shown, while allList keeps its rows.
+                // On error the no-data view is shown only when allList has no rows.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
