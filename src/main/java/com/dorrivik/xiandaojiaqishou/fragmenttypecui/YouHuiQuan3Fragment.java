@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -96,6 +97,7 @@ public class YouHuiQuan3Fragment extends TitleFragment {
                 // Clearing here and again in onSuccess at page 1 keeps stale rows from showing
                 // before the first page returns.
                 allList.clear();
+                myYouHuiQuanAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList("", "3", "", "", String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -165,11 +167,24 @@ public class YouHuiQuan3Fragment extends TitleFragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
-                // Rows already loaded stay in allList and are only hidden.
+                // Rows already loaded stay in allList and stay shown.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
