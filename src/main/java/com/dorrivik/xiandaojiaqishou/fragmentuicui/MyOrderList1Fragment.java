@@ -97,7 +97,9 @@ public class MyOrderList1Fragment extends TitleFragment implements View.OnClickL
         });
         act.hindNaviBar();
 
-        addPages(mFragments);
+        if (mFragments.isEmpty()) {
+            addPages(mFragments);
+        }
 
         mAdapter = new MyPagerAdapter(getChildFragmentManager ());
         viewPager.setAdapter(mAdapter);
