@@ -68,6 +68,9 @@ public class ChaKanWuLiuFragment2 extends TitleFragment {
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.refundDetail, parms, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 tv1.setText(resultBean.logisticsName);
                 tv2.setText(resultBean.logisticsNo);
                 List<CuiGoodsListBean> goodsList = resultBean.goodsList;
