@@ -92,6 +92,9 @@ public class KuaiDi1Fragment extends Fragment {
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname event1) {
         VideoActionBean dynameitenbean = event1.getVideoActionBean();
+        if (position < 0 || position >= allList.size()) {
+            return;
+        }
         switch (dynameitenbean.type) {
             case 1:
                 allList.get(position).orderStatus = "9";
@@ -213,6 +216,8 @@ public class KuaiDi1Fragment extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resets paging so a new filter or pull starts again from page 1.
                 allList.clear();
+                kuaiDiOrderListAdapter.notifyDataSetChanged();
+                position = -1;
                 nowPageIndex = 1;
                 getDataList("1", "", keywords, beginTime, endTime, String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -239,6 +244,12 @@ public class KuaiDi1Fragment extends Fragment {
         return view1;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Posts one page of the order list, 10 rows per page. Status is sent empty by both callers,
      * and orderType is always "1".
@@ -259,9 +270,12 @@ public class KuaiDi1Fragment extends Fragment {
                 // Refresh is finished on every success, even when dataList is null. A null list
                 // leaves the rows, page count and visibility unchanged.
                 smartRefreshLayout.finishRefresh();
+                if (!pageNum.equals(String.valueOf(nowPageIndex))) {
+                    return;
+                }
                 if (cuiResultBean.dataList != null) {
-                    // Visibility follows the size of the page just received.
-                    if (cuiResultBean.dataList.size() == 0) {
+                    // The empty view shows only when the first page is empty.
+                    if (cuiResultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -282,10 +296,23 @@ public class KuaiDi1Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int errorCode, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -316,12 +343,13 @@ public class KuaiDi1Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", oid);
+        final CuiDataListBean item = allList.get(position);
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
                 // Removal happens only after the server accepts the deletion. A failed call leaves
                 // the list as it was.
-                allList.remove(position);
+                allList.remove(item);
                 kuaiDiOrderListAdapter.notifyDataSetChanged();
             }
 
