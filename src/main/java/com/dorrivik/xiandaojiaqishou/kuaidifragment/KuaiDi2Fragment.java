@@ -89,6 +89,9 @@ public class KuaiDi2Fragment extends Fragment {
         // Fired by this fragment's own cancel and confirm callbacks, and by any other poster of
         // EvenDyname while this instance is registered.
         VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
+        if (position < 0 || position >= allList.size()) {
+            return;
+        }
         // Only types 1 and 2 are handled; any other type is ignored. The row changed is the one
         // last stored in position, not looked up by order id.
         switch (dynameitenbean.type) {
@@ -218,6 +221,8 @@ public class KuaiDi2Fragment extends Fragment {
                 // Clearing here and resetting the index makes the next response be treated as page
                 // 1.
                 allList.clear();
+                kuaiDiOrderListAdapter.notifyDataSetChanged();
+                position = -1;
                 nowPageIndex = 1;
                 // Page and status are fixed at "1", so only the filters vary between calls.
                 getDataList("1", "1", keywords, beginTime, endTime, String.valueOf(nowPageIndex));
@@ -249,6 +254,12 @@ public class KuaiDi2Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * 获取订单接口
      */
@@ -270,10 +281,9 @@ public class KuaiDi2Fragment extends Fragment {
                 // The refresh indicator is stopped even when dataList is null. In that case the
                 // list and the empty view are left as they were.
                 smartRefreshLayout.finishRefresh();
-                if (o.dataList != null) {
-                    // Visibility depends only on the size of the page just received, not on rows
-                    // already in allList.
-                    if (o.dataList.size() == 0) {
+                if (o.dataList != null && pageNo.equals(String.valueOf(nowPageIndex))) {
+                    // The empty view shows only when the first page is empty.
+                    if (o.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -292,10 +302,23 @@ public class KuaiDi2Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -332,12 +355,13 @@ public class KuaiDi2Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", id);
+        final CuiDataListBean item = allList.get(i);
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean o) {
-                // Removes by the index captured at click time, so it assumes allList has not been
-                // reloaded since the dialog was shown.
-                allList.remove(i);
+                // Removes the row captured when the request was sent. If a reload already
+                // dropped it, nothing is removed.
+                allList.remove(item);
                 kuaiDiOrderListAdapter.notifyDataSetChanged();
 
             }
