@@ -96,6 +96,9 @@ public class KuaiDi3Fragment extends Fragment {
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)//事件接收方法
     public void getEventmessage(EvenDyname msg) {
         VideoActionBean dynameitenbean = msg.getVideoActionBean();
+        if (position < 0 || position >= allList.size()) {
+            return;
+        }
         // Type 1 is posted after confirm-receipt succeeds and sets status "9". Type 2 is posted
         // after cancel succeeds and sets status "12". Any other type is ignored.
         switch (dynameitenbean.type) {
@@ -219,6 +222,8 @@ public class KuaiDi3Fragment extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {//下拉刷新
                 // A pull-down always restarts from page 1 with the current search fields.
                 allList.clear();
+                kuaiDiOrderListAdapter.notifyDataSetChanged();
+                position = -1;
                 nowPageIndex = 1;
                 getDataList("1", "3", keywords, beginTime,
                         endTime, nowPageIndex + "");
@@ -252,6 +257,12 @@ public class KuaiDi3Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     //获取数据列表
     private void getDataList(String type1, String type2, String keyword, String startTime,
                              String endTime, String page) {
@@ -273,7 +284,7 @@ public class KuaiDi3Fragment extends Fragment {
                 // If dataList is null, the rows, the visibility and totalPage are all left as they
                 // were.
                 if (resultBean.dataList != null) {
-                    if (resultBean.dataList.size() == 0) {
+                    if (resultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -293,12 +304,24 @@ public class KuaiDi3Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
-                // Any failure hides the list and shows the placeholder, even when rows from
-                // earlier pages are loaded.
+                // A failure shows the placeholder only when no rows are loaded.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -336,13 +359,14 @@ public class KuaiDi3Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", id);
+        final CuiDataListBean item = allList.get(i);
 
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
-                // Removes by the index from the click. If the list was reloaded in the meantime,
-                // this index may point at a different row.
-                allList.remove(i);
+                // Removes the row that was clicked. If the list was reloaded in the meantime,
+                // that row is no longer present and nothing is removed.
+                allList.remove(item);
                 kuaiDiOrderListAdapter.notifyDataSetChanged();
             }
 
