@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -108,6 +109,9 @@ public class KuaiDi4Fragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname messageEvent) {
         VideoActionBean dynameitenbean = messageEvent.getVideoActionBean();
+        if (position < 0 || position >= allList.size()) {
+            return;
+        }
         switch (dynameitenbean.type){
             case 1:
                 // Indexes with the position field, so the row must still be at the index it had
@@ -242,6 +246,8 @@ public class KuaiDi4Fragment extends Fragment {
                 // Clearing and resetting to page 1 here means the response replaces the list
                 // instead of appending to it.
                 allList.clear();
+                kuaiDiOrderListAdapter.notifyDataSetChanged();
+                position = -1;
                 nowPageIndex = 1;
                 getDataList("1", "6", keywords,beginTime,endTime, String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -319,9 +325,8 @@ public class KuaiDi4Fragment extends Fragment {
                         // totalPage and visibility unchanged.
                         smartRefreshLayout.finishRefresh();
                         if (resultBean.dataList != null) {
-                            // The empty view follows only this response's size, not the
-                            // accumulated list.
-                            if (resultBean.dataList.size() == 0) {
+                            // The empty view shows only when the first page is empty.
+                            if (resultBean.dataList.size() == 0 && nowPageIndex == 1) {
                                 recyclerView.setVisibility(View.GONE);
                                 noDataLinView.setVisibility(View.VISIBLE);
                             } else {
@@ -342,17 +347,31 @@ public class KuaiDi4Fragment extends Fragment {
                     }
 
                     @Override
+                    public void onFailure(Request request, Exception e) {
+                        super.onFailure(request, e);
+                        if (nowPageIndex > 1) {
+                            nowPageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onError(Response response, int code, Exception e) {
                         smartRefreshLayout.finishRefresh();
-                        // Shows the empty view but keeps allList. A later successful response
-                        // makes the rows visible again.
-                        recyclerView.setVisibility(View.GONE);
-                        noDataLinView.setVisibility(View.VISIBLE);
+                        // Steps back the page so the failed page is requested again, and shows the
+                        // empty view only when no rows are loaded.
+                        if (nowPageIndex > 1) {
+                            nowPageIndex--;
+                        }
+                        if (allList.isEmpty()) {
+                            recyclerView.setVisibility(View.GONE);
+                            noDataLinView.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
 
     private void deleteOrderMethod(int position, String id) {
+        final CuiDataListBean item = allList.get(position);
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", id);
@@ -360,10 +379,9 @@ public class KuaiDi4Fragment extends Fragment {
                 new SpotsCallBack<CuiResultBean>(getActivity()) {
                     @Override
                     public void onSuccess(Response response, CuiResultBean resultBean) {
-                        // Removes by the index captured at tap time. If the list was reloaded or
-                        // changed before the response, a different row is removed, or an exception
-                        // is thrown if the index is out of range.
-                        allList.remove(position);
+                        // Removes the row captured when the request was sent. If a reload already
+                        // dropped it, nothing is removed.
+                        allList.remove(item);
                         kuaiDiOrderListAdapter.notifyDataSetChanged();
                     }
 
@@ -372,6 +390,18 @@ public class KuaiDi4Fragment extends Fragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void showShouHuoFailed() {
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "确认收货失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     //收货
@@ -387,7 +417,7 @@ public class KuaiDi4Fragment extends Fragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                showShouHuoFailed();
             }
 
             @Override
