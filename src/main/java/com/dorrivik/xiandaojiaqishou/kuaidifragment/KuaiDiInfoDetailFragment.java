@@ -232,6 +232,9 @@ public class KuaiDiInfoDetailFragment extends TitleFragment implements NaviRight
                 OkHttpHelper.getInstance().post_json(getContext(), url, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
                     @Override
                     public void onSuccess(Response response, CuiResultBean resultBean) {
+                        if (finish) {
+                            EventBus.getDefault().unregister(KuaiDiInfoDetailFragment.this);
+                        }
                         EventBus.getDefault().post(new MessageEvent(2, null, null, null, null, null, null, null, null, null, null, null, null));
                         if (finish) {
                             new Handler().postDelayed(new Runnable() {
