@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -213,7 +214,9 @@ public class KuaiDiPingJiaFragment extends TitleFragment implements View.OnClick
         // childPosition is taken as an index into the item's uploaded URL list, so the adapter's
         // image order must match upLoadImages.
         List<String> list = commentBeans.get(positon).upLoadImages;
-        list.remove(childPosition);
+        if (childPosition >= 0 && childPosition < list.size()) {
+            list.remove(childPosition);
+        }
     }
 
     @Override
@@ -266,6 +269,7 @@ public class KuaiDiPingJiaFragment extends TitleFragment implements View.OnClick
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "图片压缩失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
