@@ -272,6 +272,8 @@ public class ShenQingTuIKuanFragment extends TitleFragment implements View.OnCli
             reasonFile.addAll(Luban.with(getContext()).load(reason).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> files = new HashMap<>();
         if (!ListUtil.isEmpty(reasonFile)) {
@@ -335,8 +337,7 @@ public class ShenQingTuIKuanFragment extends TitleFragment implements View.OnCli
 
         // orderId is a required argument; getArguments() must not be null.
         orderId = getArguments().getString("orderId");
-        // goodsAmount is set only when this request succeeds; until then a submit sends a null
-        // refundAmount.
+        // goodsAmount is set only when this request succeeds; until then a submit is refused.
         getOrderDetail(orderId);
 
         postArticleImgAdapter = new PostArticleImgAdapter(mContext, mBannerSelectPath);
@@ -352,6 +353,13 @@ public class ShenQingTuIKuanFragment extends TitleFragment implements View.OnCli
                 // Removes the tapped photo and recomputes the remaining count the same way as
                 // after a pick.
                 mBannerSelectPath.remove(positiom);
+                mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
+                returnImageList.clear();
+                faImageUrls = null;
+                if (!mBannerSelectPath.isEmpty()) {
+                    uploadImage(mBannerSelectPath);
+                }
+                mBannerSelectPath.add(plusPath);
                 postArticleImgAdapter.notifyDataSetChanged();
                 select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 Log.i(TAG, "delImageAtPostion: " + imagelist);
@@ -468,10 +476,14 @@ public class ShenQingTuIKuanFragment extends TitleFragment implements View.OnCli
                 lightoff();
                 break;
             case R.id.okID:
-                // Only the reason is required; the remark may be empty, and refundImage stays null
-                // if no upload has succeeded.
+                // The reason and the loaded order amount are required; the remark may be empty,
+                // and refundImage stays null if no upload has succeeded.
                 if (TextUtils.isEmpty(refundReason)) {
                     ToastUtil.show("退款原因不能为空");
+                    return;
+                }
+                if (TextUtils.isEmpty(goodsAmount)) {
+                    ToastUtil.show("订单信息加载失败");
                     return;
                 }
                 Log.e(TAG, "onClick:  http 退款原因"+refundReason + "----"+edit1.getText().toString().trim());
