@@ -264,9 +264,8 @@ public class MyAddressFragment extends TitleFragment implements View.OnClickList
             @Override
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
 
-                // Removes the item at the index captured when the delete button was tapped.
-                allList.remove(position);
-                myAddressAdapter.notifyDataSetChanged();
+                // Reloads the list from the server so the shown rows match what remains.
+                getDataList();
             }
 
             @Override
@@ -304,6 +303,12 @@ public class MyAddressFragment extends TitleFragment implements View.OnClickList
                 recyclerView.setVisibility(View.GONE);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
