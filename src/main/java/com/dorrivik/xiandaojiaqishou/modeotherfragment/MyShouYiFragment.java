@@ -92,7 +92,9 @@ public class MyShouYiFragment extends TitleFragment {
                 // Keeping the value here means the withdrawal page receives the same balance that
                 // tv1 shows.
                 balance = cuiResultBean.balance;
-                tv1.setText(cuiResultBean.balance);
+                if (tv1 != null) {
+                    tv1.setText(cuiResultBean.balance);
+                }
 
             }
 
@@ -125,6 +127,7 @@ public class MyShouYiFragment extends TitleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
