@@ -134,6 +134,7 @@ public class ShouYiInfoFragment extends TitleFragment implements View.OnClickLis
                 // nowPageIndex must be 1 before the request, because onSuccess replaces the list
                 // instead of appending only when the page is 1.
                 allList.clear();
+                shouYiInfoListAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(dealType, beginTime, endTime, String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -176,10 +177,10 @@ public class ShouYiInfoFragment extends TitleFragment implements View.OnClickLis
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
                 smartRefreshLayout.finishRefresh();
 
-                // A null dataList leaves the list, the views and totalPage untouched. An empty one
-                // switches to the no-data view.
+                // A null dataList leaves the list, the views and totalPage untouched. An empty first
+                // page switches to the no-data view.
                 if (cuiResultBean.dataList != null) {
-                    if (cuiResultBean.dataList.size() == 0) {
+                    if (nowPageIndex == 1 && cuiResultBean.dataList.size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -197,12 +198,25 @@ public class ShouYiInfoFragment extends TitleFragment implements View.OnClickLis
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int errorCode, Exception e) {
-                // Any error hides the list and shows the no-data view, even when earlier pages are
-                // already loaded.
+                // An error shows the no-data view only when no rows are loaded. A failed later page
+                // steps the index back so it is requested again.
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
