@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -135,6 +136,7 @@ public class TiXianListFragment extends TitleFragment implements NaviActivity.Na
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                tiXianListAdapter.notifyDataSetChanged();
 
                 nowPageIndex = 1;
 
@@ -197,8 +199,8 @@ public class TiXianListFragment extends TitleFragment implements NaviActivity.Na
                 // A null dataList leaves allList, totalPage and the view visibility unchanged.
                 if (resultBean.dataList != null) {
 
-                    // Visibility follows this page's size only, not the size of allList.
-                    if (resultBean.dataList.size() == 0) {
+                    // The empty view is shown only when the first page returns no rows.
+                    if (nowPageIndex == 1 && resultBean.dataList.size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -220,11 +222,24 @@ public class TiXianListFragment extends TitleFragment implements NaviActivity.Na
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex = nowPageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
-                // Any failure shows the empty view, but allList keeps its rows.
+                // A failure shows the empty view only when allList has no rows.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex = nowPageIndex - 1;
+                }
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
