@@ -321,6 +321,9 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
             reasonFile.addAll(Luban.with(getContext()).load(reason).get());
         } catch (IOException e) {
             e.printStackTrace();
+            faImageUrls = null;
+            ToastUtil.show("图片压缩失败，请重新选择");
+            return;
         }
         Map<String, List<File>> files = new HashMap<>();
         // If compression threw or returned nothing, the request is still posted, just without a
@@ -343,7 +346,9 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                returnImageList.clear();
+                faImageUrls = null;
+                ToastUtil.show("图片上传失败，请重新上传");
             }
         });
     }
@@ -386,6 +391,9 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
                 // After removal the quota is recomputed. For example, removing one of two photos
                 // leaves size 2, so 3 - 1 = 2 may be picked.
                 mBannerSelectPath.remove(positiom);
+                faImageUrls = null;
+                returnImageList.clear();
+                if (mBannerSelectPath.size() > 1) uploadImage(new ArrayList<>(mBannerSelectPath));
                 postArticleImgAdapter.notifyDataSetChanged();
                 select_number= IMAGE_SIZE-(mBannerSelectPath.size()-1);
                 Log.i(TAG, "delImageAtPostion: "+String.valueOf(imagelist));
@@ -466,6 +474,7 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
             public void onSuccess(Response response, CuiResultBean resultBean) {
                 // Shows the server's leaderFormImage, with imageerror used both while loading and
                 // on failure.
+                if (getActivity() == null || getView() == null || imageLogo == null) return;
                 Glide.with(getActivity()).applyDefaultRequestOptions((new RequestOptions()).placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror))
                         .load(resultBean.leaderFormImage).into(imageLogo);
             }
