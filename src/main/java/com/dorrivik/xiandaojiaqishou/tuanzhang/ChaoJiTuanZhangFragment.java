@@ -121,6 +121,9 @@ public class ChaoJiTuanZhangFragment extends TitleFragment {
             // screen before then uses null.
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
+                if (tv1 == null || getActivity() == null) {
+                    return;
+                }
                 Glide.with(getActivity())
                         .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error
                                 (R.mipmap.imageerror))
