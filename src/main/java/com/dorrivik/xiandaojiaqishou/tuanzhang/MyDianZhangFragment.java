@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -76,6 +77,7 @@ public class MyDianZhangFragment extends TitleFragment {
                 // Resetting to page 1 makes the response replace the list rather than append to
                 // it.
                 allList.clear();
+                myDianZhangAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -120,7 +122,7 @@ public class MyDianZhangFragment extends TitleFragment {
                         // A null dataList changes nothing beyond ending the refresh; totalPage and
                         // the list stay as they were.
                         if (resultBean.dataList != null) {
-                            if (resultBean.dataList.size() == 0) {
+                            if (nowPageIndex == 1 && resultBean.dataList.size() == 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 noDataLinView.setVisibility(View.VISIBLE);
                             } else {
@@ -138,13 +140,26 @@ public class MyDianZhangFragment extends TitleFragment {
                         }
                     }
 
-                    // On any error the list is hidden and the empty view shown, whatever was
-                    // loaded before.
+                    @Override
+                    public void onFailure(Request request, Exception e) {
+                        super.onFailure(request, e);
+                        if (nowPageIndex > 1) {
+                            nowPageIndex--;
+                        }
+                    }
+
+                    // On any error the list is hidden and the empty view shown only when nothing
+                    // was loaded before.
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
                         smartRefreshLayout.finishRefresh();
-                        recyclerView.setVisibility(View.GONE);
-                        noDataLinView.setVisibility(View.VISIBLE);
+                        if (nowPageIndex > 1) {
+                            nowPageIndex--;
+                        }
+                        if (allList.isEmpty()) {
+                            recyclerView.setVisibility(View.GONE);
+                            noDataLinView.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
 
