@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,7 +75,7 @@ public class MyTuanOrderList1Fragment extends Fragment {
      * Row index of the order whose receipt is being confirmed. The EvenDyname handler uses it to
      * update that row.
      */
-    private int position;
+    private int position = -1;
     /**
      * One Bundle is shared by every item click, so each click overwrites "orderId" before a
      * fragment is started.
@@ -149,6 +150,8 @@ public class MyTuanOrderList1Fragment extends Fragment {
                 // Page 1 responses also clear the list, so stale rows are gone even if this
                 // request fails.
                 allList.clear();
+                myTuanOrderAllListAdapter.notifyDataSetChanged();
+                position = -1;
                 //刷新页数变为第一页
                 nowPageIndex = 1;
                 getDataList("", String.valueOf(nowPageIndex));
@@ -180,6 +183,12 @@ public class MyTuanOrderList1Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
 
 
     /**
@@ -202,8 +211,11 @@ public class MyTuanOrderList1Fragment extends Fragment {
         event.getVideoActionBean();
         // The event's bean is not read. The row saved in position is set to status "9" locally
         // instead of being reloaded.
-        allList.get(position).orderStatus="9";
-        myTuanOrderAllListAdapter.notifyDataSetChanged();
+        if (position >= 0 && position < allList.size()) {
+            allList.get(position).orderStatus="9";
+            myTuanOrderAllListAdapter.notifyDataSetChanged();
+        }
+        position = -1;
         Log.e(TAG, "getEventmessage: http  首页收到消息更新" );
     }
 
@@ -234,6 +246,12 @@ public class MyTuanOrderList1Fragment extends Fragment {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
 
 
 
@@ -245,7 +263,7 @@ public class MyTuanOrderList1Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", oid);
-        // Only onSuccess acts. On failure or error the row keeps its status and nothing is shown.
+        // Only onSuccess changes the row. On failure or error the row keeps its status and a message is shown.
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.leaderConfirmOrder, params, new BaseCallback<CuiResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -254,7 +272,9 @@ public class MyTuanOrderList1Fragment extends Fragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "确认收货失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -303,9 +323,8 @@ public class MyTuanOrderList1Fragment extends Fragment {
                 // A null dataList leaves the list, totalPage and visibility unchanged.
                 // finishRefresh still runs.
                 if (cuiResultBean.dataList != null) {
-                    // Visibility follows the size of the page just returned, not the size of
-                    // allList.
-                    if (cuiResultBean.dataList.size() == 0){
+                    // The empty view is shown only when the first page returns no rows.
+                    if (nowPageIndex == 1 && cuiResultBean.dataList.size() == 0){
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     }else {
@@ -326,11 +345,24 @@ public class MyTuanOrderList1Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                // The empty view is shown even when earlier pages are already loaded.
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+                // The empty view is shown only when no pages are loaded.
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
