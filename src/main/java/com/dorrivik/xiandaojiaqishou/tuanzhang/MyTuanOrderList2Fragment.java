@@ -64,6 +64,7 @@ public class MyTuanOrderList2Fragment extends Fragment {
     private int nowPageIndex = 1;
     private String keFuPhone;
     private int position;
+    private boolean shouHuoPending;
     private Bundle bundle;
     private LinearLayout noDataLinView;
     private static final String TAG = "MyTuanOrderList1Fragmen";
@@ -79,6 +80,13 @@ public class MyTuanOrderList2Fragment extends Fragment {
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname evenDyname) {
         VideoActionBean videoActionBean = evenDyname.getVideoActionBean();
+        if (!shouHuoPending) {
+            return;
+        }
+        shouHuoPending = false;
+        if (position >= allList.size()) {
+            return;
+        }
         // Updates the row saved from the last tvButton3 click rather than reading the event's
         // bean; status "9" is what ShouHuoMethod posts after a confirmed receipt.
         allList.get(position).orderStatus = "9";
@@ -104,6 +112,12 @@ public class MyTuanOrderList2Fragment extends Fragment {
                 pmsLocationSuccess();
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -195,6 +209,7 @@ public class MyTuanOrderList2Fragment extends Fragment {
                             public void onSecond() {
                                 // The second button is "确定", so only confirming sends the receipt
                                 // request.
+                                shouHuoPending = true;
                                 ShouHuoMethod(oid);
                             }
                         }).setBtnColor(R.color.color_333, R.color.mainColor, 0).setBtnText("取消", "确定").show();
@@ -214,6 +229,8 @@ public class MyTuanOrderList2Fragment extends Fragment {
                 // Clears and resets to page 1 before the request, so the rows shown always start
                 // from the first page.
                 allList.clear();
+                myTuanOrderAllListAdapter.notifyDataSetChanged();
+                shouHuoPending = false;
                 nowPageIndex = 1;
                 getDataList("1", String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -240,6 +257,12 @@ public class MyTuanOrderList2Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void getDataList(String orderStatus, String nowPageIndex) {
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("mid", SPTool.getSessionValue("UID_SP"));
@@ -254,7 +277,7 @@ public class MyTuanOrderList2Fragment extends Fragment {
                 // list and the empty view as they were.
                 smartRefreshLayout.finishRefresh();
                 if (cuiResultBean.dataList != null) {
-                    if (cuiResultBean.dataList.size()==0){
+                    if (MyTuanOrderList2Fragment.this.nowPageIndex == 1 && cuiResultBean.dataList.size()==0){
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     }else {
@@ -273,12 +296,25 @@ public class MyTuanOrderList2Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (MyTuanOrderList2Fragment.this.nowPageIndex > 1) {
+                    MyTuanOrderList2Fragment.this.nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                // On any error the list is hidden and the empty view is shown, even if rows were
-                // already loaded.
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (MyTuanOrderList2Fragment.this.nowPageIndex > 1) {
+                    MyTuanOrderList2Fragment.this.nowPageIndex--;
+                }
+                // On any error the list is hidden and the empty view is shown only if no rows were
+                // loaded.
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
 
         });
