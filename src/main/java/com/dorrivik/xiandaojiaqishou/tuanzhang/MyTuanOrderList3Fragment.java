@@ -93,6 +93,9 @@ public class MyTuanOrderList3Fragment extends Fragment {
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname evenDyname) {
         evenDyname.getVideoActionBean();
+        if (position < 0 || position >= allList.size()) {
+            return;
+        }
         allList.get(position).orderStatus = "9";
         myTuanOrderAllListAdapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
@@ -118,6 +121,12 @@ public class MyTuanOrderList3Fragment extends Fragment {
                 pmsLocationSuccess();
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
@@ -233,6 +242,8 @@ public class MyTuanOrderList3Fragment extends Fragment {
                 // Page 1 is also cleared in getDataList. Clearing here empties the list before the
                 // request returns.
                 allList.clear();
+                myTuanOrderAllListAdapter.notifyDataSetChanged();
+                position = -1;
                 nowPageIndex = 1;
                 getDataList("3", String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -264,6 +275,14 @@ public class MyTuanOrderList3Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(MyTuanOrderList3Fragment.this)) {
+            EventBus.getDefault().unregister(MyTuanOrderList3Fragment.this);
+        }
+    }
+
     private void getDataList(String status, String pageNo) {
 
         Map<String, Object> params = new HashMap<>();
@@ -279,8 +298,8 @@ public class MyTuanOrderList3Fragment extends Fragment {
                 // A null dataList changes neither rows nor views. The refresh indicator is still
                 // finished above.
                 if (resultBean.dataList != null) {
-                    // Visibility follows this page alone, not the accumulated list.
-                    if (resultBean.dataList.size() == 0) {
+                    // An empty page shows the empty view only when no earlier rows remain.
+                    if (resultBean.dataList.size() == 0 && (nowPageIndex == 1 || allList.isEmpty())) {
                         //没有数据
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
@@ -301,10 +320,22 @@ public class MyTuanOrderList3Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int errorCode, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
 
