@@ -83,19 +83,32 @@ public class MyTuanOrderList4Fragment extends Fragment {
     }
 
     /**
-     * Row index saved when "确认收货" is tapped. The EvenDyname handler uses it to know which row to
+     * Row index saved when "确认收货" is tapped. ShouHuoMethod uses it to know which row to
      * update.
      */
     private int position;
 
     /**
-     * Marks the row at the saved position as status "9" locally, without refetching the list.
+     * Row whose receipt this fragment confirmed; set just before the EvenDyname event is posted.
+     */
+    private CuiDataListBean confirmItem;
+
+    /**
+     * Marks the confirmed row as status "9" locally, without refetching the list.
      */
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname event) {
 
         event.getVideoActionBean();
-        allList.get(position).orderStatus="9";
+        if (confirmItem == null) {
+            return;
+        }
+        int index = allList.indexOf(confirmItem);
+        confirmItem = null;
+        if (index < 0) {
+            return;
+        }
+        allList.get(index).orderStatus="9";
         myTuanOrderAllListAdapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
 
@@ -136,6 +149,12 @@ public class MyTuanOrderList4Fragment extends Fragment {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     /**
      * Confirms receipt for one order as the session user. Only success has an effect: it
      * broadcasts status "9", which this fragment's EvenDyname handler applies. Failures and errors
@@ -145,6 +164,7 @@ public class MyTuanOrderList4Fragment extends Fragment {
         Map<String, Object> maps = new HashMap<>();
         maps.put("mid", SPTool.getSessionValue("UID_SP"));
         maps.put("oid", orderId);
+        final CuiDataListBean item = position < allList.size() ? allList.get(position) : null;
 
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.leaderConfirmOrder, maps, new BaseCallback<CuiResultBean>() {
 
@@ -164,7 +184,9 @@ public class MyTuanOrderList4Fragment extends Fragment {
                 VideoActionBean actionBean = new VideoActionBean();
                 actionBean.setOrderStatus("9");
                 actionBean.orderStatus = "9";
+                confirmItem = item;
                 EventBus.getDefault().post(new EvenDyname(actionBean));
+                confirmItem = null;
 
             }
 
@@ -264,6 +286,7 @@ public class MyTuanOrderList4Fragment extends Fragment {
 
                 // The list empties immediately, before the page-1 response arrives.
                 allList.clear();
+                myTuanOrderAllListAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList("7", String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -295,6 +318,14 @@ public class MyTuanOrderList4Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /**
      * Page size is fixed at 10. Page number and status are sent as strings.
      */
@@ -311,9 +342,8 @@ public class MyTuanOrderList4Fragment extends Fragment {
                 smartRefreshLayout.finishRefresh();
                 // A null dataList leaves the rows, totalPage and visibility as they were.
                 if (resultBean.dataList != null) {
-                    // Checks only this page. If page 2 returns 0 rows, the list with page 1 rows
-                    // is hidden.
-                    if (resultBean.dataList.size()==0){
+                    // Only an empty first page hides the list.
+                    if (nowPageIndex == 1 && resultBean.dataList.size()==0){
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     }else {
@@ -336,11 +366,23 @@ public class MyTuanOrderList4Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int errorCode, Exception e) {
-            // Shows the empty view even when earlier pages are loaded.
+            // Shows the empty view only when the first page fails; a failed later page is undone.
             smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
 
