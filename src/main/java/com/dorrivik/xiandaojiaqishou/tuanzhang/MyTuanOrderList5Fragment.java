@@ -92,6 +92,9 @@ public class MyTuanOrderList5Fragment extends Fragment {
         VideoActionBean videoActionBean = evendyname.getVideoActionBean();
         // The row index comes from the last confirm-receipt click. Any EvenDyname received here
         // marks that same index, and the bean's content is not read.
+        if (position < 0 || position >= allList.size()) {
+            return;
+        }
         allList.get(position).orderStatus = "9";
         myTuanOrderAllListAdapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新");
@@ -120,6 +123,12 @@ public class MyTuanOrderList5Fragment extends Fragment {
                 pmsLocationSuccess();
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
@@ -238,6 +247,8 @@ public class MyTuanOrderList5Fragment extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list is cleared before the request, so it shows empty until page 1 arrives.
                 allList.clear();
+                myTuanOrderAllListAdapter.notifyDataSetChanged();
+                position = -1;
                 nowPageIndex = 1;
                 getDataList("8", String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -268,7 +279,13 @@ public class MyTuanOrderList5Fragment extends Fragment {
         return view;
     }
 
-    private void getDataList(String lxType, String pageIndex) {
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void getDataList(String lxType, final String pageIndex) {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("status", lxType);
@@ -283,9 +300,9 @@ public class MyTuanOrderList5Fragment extends Fragment {
                         smartRefreshLayout.finishRefresh();
                         // A null dataList leaves the list, totalPage and visibility unchanged.
                         if (null != mCuiResultBean.dataList) {
-                            // Visibility follows only the page just received. An empty later page
-                            // hides the list even though earlier rows are kept.
-                            if (mCuiResultBean.dataList.size() == 0) {
+                            // Only an empty first page hides the list; an empty later page keeps
+                            // the earlier rows shown.
+                            if ("1".equals(pageIndex) && mCuiResultBean.dataList.size() == 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 noDataLinView.setVisibility(View.VISIBLE);
                             } else {
@@ -295,7 +312,7 @@ public class MyTuanOrderList5Fragment extends Fragment {
                             totalPage = mCuiResultBean.totalPage;
                             // Page 1 replaces the rows and later pages append, so overlapping
                             // responses cannot duplicate the first page.
-                            if (nowPageIndex == 1) {
+                            if ("1".equals(pageIndex)) {
                                 allList.clear();
                             }
                             allList.addAll(mCuiResultBean.dataList);
@@ -304,10 +321,21 @@ public class MyTuanOrderList5Fragment extends Fragment {
                     }
 
                     @Override
+                    public void onFailure(Request request, Exception e) {
+                        super.onFailure(request, e);
+                        if (!"1".equals(pageIndex) && String.valueOf(nowPageIndex).equals(pageIndex)) {
+                            nowPageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onError(Response response, int errorCode, Exception e) {
                         // Rows already in allList stay in the adapter; only the empty view is
                         // shown.
                         smartRefreshLayout.finishRefresh();
+                        if (!"1".equals(pageIndex) && String.valueOf(nowPageIndex).equals(pageIndex)) {
+                            nowPageIndex--;
+                        }
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     }
