@@ -88,6 +88,9 @@ public class MyTuanOrderList6Fragment extends Fragment {
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
      public void getEventmessage(EvenDyname event) {
            VideoActionBean dymanicBean = event.getVideoActionBean();
+           if (position < 0 || position >= allList.size()) {
+               return;
+           }
            allList.get(position).orderStatus="9";
            myTuanOrderAllListAdapter.notifyDataSetChanged();
            Log.e(TAG, "getEventmessage: http  首页收到消息更新" );
@@ -182,6 +185,7 @@ public class MyTuanOrderList6Fragment extends Fragment {
                 // Paging restarts at 1. onSuccess also clears on page 1, so the list stays correct
                 // even if rows arrive between the two clears.
                 allList.clear();
+                myTuanOrderAllListAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList("9",String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -225,6 +229,18 @@ public class MyTuanOrderList6Fragment extends Fragment {
         TellUtil.tell(getActivity(),keFuPhone);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void callPhone() {
         if (keFuPhone != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -253,7 +269,7 @@ public class MyTuanOrderList6Fragment extends Fragment {
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
                 smartRefreshLayout.finishRefresh();
                 if (cuiResultBean.dataList != null) {
-                    if (cuiResultBean.dataList.size() ==0) {
+                    if (nowPageIndex == 1 && cuiResultBean.dataList.size() ==0) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     }else {
@@ -272,11 +288,24 @@ public class MyTuanOrderList6Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int errorCode, Exception e) {
-                // Any failed request shows the placeholder, whichever page it was.
+                // A failed request shows the placeholder only when no rows are loaded.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
