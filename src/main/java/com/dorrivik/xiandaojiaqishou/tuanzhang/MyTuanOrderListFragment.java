@@ -157,6 +157,7 @@ public class MyTuanOrderListFragment extends TitleFragment implements NaviActivi
         index = getArguments().getInt("index");
         // The order sets each tab's page. MyTuanOrderList6Fragment sits at position 5, under
         // "已完成".
+        mFragments.clear();
         mFragments.add(new MyTuanOrderList1Fragment());
         mFragments.add(new MyTuanOrderList2Fragment());
         mFragments.add(new MyTuanOrderList3Fragment());
