@@ -366,6 +366,9 @@ public class TuanZhangOrderDetailInfoFragment extends TitleFragment {
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.leaderOrderDetail, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 // Placeholder and error use the same image, so a failed load looks the same as one
                 // still loading.
                 Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror)).load(resultBean.headurl)
