@@ -52,12 +52,14 @@ public class NaviActivity extends AppCompatActivity {
         right = findViewById(R.id.right);
         navi_left = findViewById(R.id.navi_left);
         navi_left.setOnClickListener(v -> finishSelf());
+        Fragment fragment;
         if (savedInstanceState != null) {
-            return;
+            fragment = getSupportFragmentManager().findFragmentById(R.id.naviContent);
+        } else {
+            fragment = getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT));
+            fragment.setArguments(getIntent().getExtras());
         }
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory()
-                .instantiate(getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT));
-        fragment.setArguments(getIntent().getExtras());
         if (fragment instanceof TitleFragment) {
             titleTv.setText(((TitleFragment) fragment).getTitleName());
         }
@@ -72,7 +74,9 @@ public class NaviActivity extends AppCompatActivity {
             right.setVisibility(View.VISIBLE);
             right.setOnClickListener(listener::onRightClicked);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.naviContent, fragment).commitNow();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.naviContent, fragment).commitNow();
+        }
     }
 
     public void hindNaviBar() {
