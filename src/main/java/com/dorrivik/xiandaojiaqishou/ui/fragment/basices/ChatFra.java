@@ -134,6 +134,7 @@ public class ChatFra extends TitleFragment implements View.OnClickListener, Navi
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (page >= totalPage) {
                     refreshLayout.setNoMoreData(true);
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 page++;
@@ -146,6 +147,7 @@ public class ChatFra extends TitleFragment implements View.OnClickListener, Navi
 
             }
         });
+        linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setStackFromEnd(true);
         recycle.setLayoutManager(linearLayoutManager);
         chatAdapter = new ChatAdapter(getContext(),listBeans);
@@ -167,6 +169,7 @@ public class ChatFra extends TitleFragment implements View.OnClickListener, Navi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handleData(MessageWrap mMessageEvent) {
+        if (recycle == null) return;
 
         // The copy is taken before parsing; for command "21" it becomes the tail of the list.
         SPlistBeans.clear();
@@ -262,7 +265,7 @@ public class ChatFra extends TitleFragment implements View.OnClickListener, Navi
                 dataListBean.fromId = "0d974f21d4f94fa581f080585f77c881";
                 dataListBean.id = "";
                 dataListBean.msgType = "0";
-                dataListBean.toId = "123456";
+                dataListBean.toId = fromuserId;
                 dataListBean.avatar = avatar;
                 dataListBean.selfAvatar = selfAvatar;
 
