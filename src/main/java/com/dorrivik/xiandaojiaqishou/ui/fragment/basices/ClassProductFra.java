@@ -364,6 +364,9 @@ public class ClassProductFra extends TitleFragment implements View.OnClickListen
                 }
                 // Both are finished because this callback cannot tell whether a refresh or a
                 // load-more started it.
+                if (smart == null) {
+                    return;
+                }
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 if (page == 1) {
@@ -381,12 +384,12 @@ public class ClassProductFra extends TitleFragment implements View.OnClickListen
                     llNoData.setVisibility(View.GONE);
                 }
 
-                classProductAdapter.notifyDataSetChanged();
+                recycle.getAdapter().notifyDataSetChanged();
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onGoodsListFailed();
             }
 
             @Override
@@ -396,7 +399,7 @@ public class ClassProductFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onGoodsListFailed();
             }
 
             @Override
@@ -405,6 +408,18 @@ public class ClassProductFra extends TitleFragment implements View.OnClickListen
             }
 
         });
+    }
+
+    private void onGoodsListFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (smart == null) {
+            return;
+        }
+        smart.finishLoadMore();
+        smart.finishRefresh();
+        ToastUtil.show("加载失败");
     }
 
     /**
