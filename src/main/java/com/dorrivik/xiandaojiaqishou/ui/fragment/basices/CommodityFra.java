@@ -175,8 +175,8 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
     private List<DataListBean> specsBean = new ArrayList<>();
     private String skuId;
     /**
-     * Defaults to one item. It is not reset when a popup is rebuilt, so it keeps the last value
-     * chosen in AmountView2.
+     * Defaults to one item. It is reset to one whenever a popup is rebuilt, so it matches the new
+     * AmountView2.
      */
     private String amount = "1";
 
@@ -375,6 +375,7 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
         //默认sku
         skuId = resultBean.skus.get(0).id;
         inventory = resultBean.skus.get(0).inventory;
+        amount = "1";
 
         popupRecycle.setLayoutManager(new LinearLayoutManager(getContext()));
         chooseAdapter = new ChooseAdapter(getContext(), resultBean.specs);
@@ -591,7 +592,11 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (popuppage > 1) {
+                    popuppage--;
+                }
+                popupSmart.finishLoadMore();
+                popupSmart.finishRefresh();
             }
 
             @Override
@@ -1090,6 +1095,9 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
                 // The video page sits at banner position 0 but has no entry in imageInfo, so image
                 // pages are shifted back by one.
                 if (!StringUtil.isEmpty(resultBean.video)) {
+                    if (position == 0) {
+                        return;
+                    }
                     bundle.putInt("CURRENT_ITEM", position - 1);
                 } else {
                     bundle.putInt("CURRENT_ITEM", position);
