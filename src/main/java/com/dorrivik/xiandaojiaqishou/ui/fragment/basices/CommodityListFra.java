@@ -210,6 +210,7 @@ public class CommodityListFra extends CachableFrg {
         // Page size is fixed at 10. pageNo is sent as a number, pageSize as a string.
         params.put("pageNo", page );
         params.put("pageSize", "10");
+        final int requestPage = page;
         mOkHttpHelper.post_json(getContext(), Url.goodsList, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -217,10 +218,19 @@ public class CommodityListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (requestPage != page) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // An empty totalPage keeps the previous value. A non-numeric one throws
                 // NumberFormatException from parseInt.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -229,8 +239,8 @@ public class CommodityListFra extends CachableFrg {
                 // Both are called because this callback serves refresh and load-more alike.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                // The page field is read when the response arrives, not when the request was sent.
-                if (page == 1) {
+                // The page requested when the request was sent decides whether to replace the list.
+                if (requestPage == 1) {
                     listBeans.clear();
                 }
                 if (resultBean.dataList != null)
@@ -253,6 +263,11 @@ public class CommodityListFra extends CachableFrg {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -280,7 +295,7 @@ public class CommodityListFra extends CachableFrg {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show( "加入购物车失败");
             }
 
             @Override
