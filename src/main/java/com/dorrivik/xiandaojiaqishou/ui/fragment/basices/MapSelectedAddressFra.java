@@ -79,6 +79,7 @@ public class MapSelectedAddressFra extends TitleFragment {
         }
         if (list == null || list.isEmpty()) {
             ToastUtil.show("没有找到该地址");
+            list = new ArrayList<>();
         }
         show(list);
     }
