@@ -136,11 +136,21 @@ public class NoticeFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // An empty totalPage keeps the previous value. A non-numeric value makes parseInt
                 // throw NumberFormatException.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -174,7 +184,14 @@ public class NoticeFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
