@@ -199,9 +199,8 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
-                    // Checked before trimming, so whitespace-only input passes and is searched as
-                    // an empty name.
-                    if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+                    // Checked on the trimmed text, so whitespace-only input is rejected.
+                    if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
 
                         // History gets the untrimmed text on every search, duplicates included.
                         // The list starts empty for each fragment instance.
@@ -275,6 +274,9 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
                 long curClickTime = System.currentTimeMillis();
                 if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
                     lastClickTime = curClickTime;
+                    menuBeans.clear();
+                    searchResultAdapter.notifyDataSetChanged();
+                    searchResultPoductAdapter.notifyDataSetChanged();
                     // Switching mode resets the arrows and labels but keeps the previous sort and
                     // orderBy. tvLable shows the name of the mode the next tap switches to.
                     if (change) {
@@ -346,7 +348,7 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
                 }
                 break;
             case R.id.tvSearch:
-                if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+                if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
 
                     list.add(etSearch.getText().toString());
                     SharePrefUtil.addSessionMap("History", list);
@@ -444,11 +446,14 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onListFailed();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (smart == null) {
+                    return;
+                }
                 // An empty totalPage keeps the previous value; a non-numeric one makes parseInt
                 // throw.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -479,7 +484,7 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onListFailed();
             }
 
             @Override
@@ -511,11 +516,14 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onListFailed();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (smart == null) {
+                    return;
+                }
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
@@ -542,7 +550,7 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onListFailed();
             }
 
             @Override
@@ -550,6 +558,18 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
 
             }
         });
+    }
+
+    private void onListFailed() {
+        if (smart == null) {
+            return;
+        }
+        smart.finishLoadMore();
+        smart.finishRefresh();
+        if (page > 1) {
+            page--;
+        }
+        ToastUtil.show("加载失败");
     }
 
     @Override
