@@ -277,7 +277,14 @@ public class ShopClassDetailFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (smart == null) {
+                    return;
+                }
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
 
             @Override
@@ -287,6 +294,9 @@ public class ShopClassDetailFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (smart == null) {
+                    return;
+                }
                 // If the field is empty, the previous totalPage is kept.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
@@ -318,7 +328,14 @@ public class ShopClassDetailFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (smart == null) {
+                    return;
+                }
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
         });
 
