@@ -277,6 +277,18 @@ public class ShopScreensTest {
         TestBackend.idleUntil(() -> rows("receivedCoupons", "couponId", "cp2").size() == 1);
     }
 
+    @Test
+    public void shopWithoutGoodsCategoriesOpens() throws Exception {
+        Map<String, Object> shop = new java.util.HashMap<>(server.store.find("shops", "id", "s1"));
+        shop.put("id", "s9");
+        shop.put("name", "新开小店");
+        server.store.table("shops").add(shop);
+        Bundle bundle = new Bundle();
+        bundle.putString("sid", "s9");
+        NaviActivity act = open(ShopDeatileFra.class, bundle);
+        TestBackend.idleUntil(() -> "新开小店".equals(((TextView) act.findViewById(R.id.tvName)).getText().toString()));
+    }
+
     private NaviActivity goods(String gid) throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("gid", gid);

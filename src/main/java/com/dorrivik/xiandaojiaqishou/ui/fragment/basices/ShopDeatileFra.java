@@ -324,8 +324,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     /**
      * Loads the shop header and the category list. It clears both goods lists and selects the
-     * first category. The response must carry at least one category, because scid is taken from
-     * index 0.
+     * first category. scid is taken from index 0 only when the response carries a category.
      */
     private void shopDetail() {
         Map<String, Object> params = new HashMap<>();
@@ -384,7 +383,9 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
                 dataListBeans.addAll(resultBean.goodsClassifyList);
                 leftAdapter.notifyDataSetChanged();
                 rightAdapter.notifyDataSetChanged();
-                scid = resultBean.goodsClassifyList.get(0).id;
+                if (!resultBean.goodsClassifyList.isEmpty()) {
+                    scid = resultBean.goodsClassifyList.get(0).id;
+                }
                 // autoRefresh fires onRefresh, which resets page to 1 and requests goods for the
                 // scid chosen above.
                 smart.autoRefresh();
@@ -473,7 +474,11 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
 
             @Override
@@ -506,7 +511,11 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
 
             @Override
@@ -731,8 +740,9 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
             @Override
             public void OnItemClickListener(int position, String amount) {
                 // Passes the line's id, the new quantity from the adapter, the unit price and the
-                // original quantity.
+                // previous quantity, which then becomes the new one.
                 editCart(ShopCommntList.get(position).id, amount, ShopCommntList.get(position).price, ShopCommntList.get(position).amount);
+                ShopCommntList.get(position).amount = amount;
             }
         });
         shopCommntListAdapter.notifyDataSetChanged();
@@ -740,11 +750,13 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onClick(View view) {
                 // Joins the cart ids with commas and drops the trailing one, so "a", "b" becomes
-                // "a,b," and then "a,b". The list must not be empty: for an empty list,
-                // substring(0, -1) throws.
+                // "a,b," and then "a,b". An empty list sends nothing.
                 String cartIds = "";
                 for (int i = 0; i < ShopCommntList.size(); i++) {
                     cartIds += ShopCommntList.get(i).id + ",";
+                }
+                if (cartIds.isEmpty()) {
+                    return;
                 }
                 deleteCart(cartIds.substring(0, cartIds.length() - 1));
             }
@@ -769,10 +781,13 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 // Same comma-joined id list as the delete button, passed on to the order screen.
-                // It has the same non-empty requirement.
+                // An empty list opens nothing.
                 String cartIds = "";
                 for (int i = 0; i < ShopCommntList.size(); i++) {
                     cartIds += ShopCommntList.get(i).id + ",";
+                }
+                if (cartIds.isEmpty()) {
+                    return;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("cartIds", cartIds.substring(0, cartIds.length() - 1));
@@ -810,7 +825,11 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (popuppage > 1) {
+                    popuppage--;
+                }
+                popupSmart.finishLoadMore();
+                popupSmart.finishRefresh();
             }
 
             @Override
@@ -880,7 +899,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     /**
      * Applies a quantity change to a cart line. count is the new quantity, money the unit price
-     * and amount the quantity the line had when the popup was built. On success the shown total
+     * and amount the quantity the line had before this change. On success the shown total
      * moves by the difference times the price, rounded to 2 places. For example, with a total of
      * 30.00 and a price of 5.50, going from 2 to 4 gives 30.00 + 2 × 5.50 = 41.00, and going from
      * 2 to 1 gives 30.00 − 5.50 = 24.50. Equal quantities leave the total as it is. tvAmount must
