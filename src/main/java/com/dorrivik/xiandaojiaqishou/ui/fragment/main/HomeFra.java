@@ -322,7 +322,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络异常，请稍后重试");
             }
 
             @Override
