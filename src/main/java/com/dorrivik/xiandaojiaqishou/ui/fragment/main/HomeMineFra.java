@@ -234,12 +234,12 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
     }
 
     /**
-     * Always adds count 1 and sends the fixed mid below. The url argument is not sent. Failures
+     * Always adds count 1 and sends the session mid. The url argument is not sent. Failures
      * and error codes are dropped silently, with no toast.
      */
     private void addCart(String gid, String skuId, String url) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("gid", gid);
         params.put("skuId", skuId);
         params.put("count", "1");
@@ -358,6 +358,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
 
                 Glide.with(HomeMineFra.this.getActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror)).load(resultBean.headurl).into(circleImageView);
@@ -390,6 +393,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         super.onDestroy();
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_EDITINFO);
         eventCenter.unregistEvent(this, EventCenter.EventType.EVT_RZSUCCESS);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -616,7 +620,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
      */
     private void fabuMethod3(String posterImage) {
         // The share sheet and its listeners are built only on the first call. shareTv2's listener
-        // captures this parameter, so later calls keep using the posterImage from that first call.
+        // reads the posterImage field on each tap, so it uses the latest loaded value.
         if (popupWindow3 == null) {
             popupView3 = View.inflate(getActivity(), R.layout.pop_layout_share_layout, null);
             TextView shareTv1 = popupView3.findViewById(R.id.shareTv1);
@@ -684,7 +688,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
 
                     popupWindow.setContentView(view);
 
-                    Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror)).load(posterImage).into(shareBjImage);//背景图
+                    Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror)).load(HomeMineFra.this.posterImage).into(shareBjImage);//背景图
                     tvShareName.setText("分享来自 " + nickname);
                     // The QR code encodes the same link as the WeChat share.
                     Bitmap bitmap4 = StringUtilCui.Create2DCode("http://203.0.113.10/index/");
