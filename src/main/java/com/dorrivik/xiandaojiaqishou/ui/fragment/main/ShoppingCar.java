@@ -311,6 +311,7 @@ public class ShoppingCar extends TitleFragment implements NaviRightListener, Vie
                     llNoData.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
+                setData();
             }
 
             @Override
@@ -458,6 +459,7 @@ public class ShoppingCar extends TitleFragment implements NaviRightListener, Vie
         // icon, selection and total reset right away, before the new data arrives.
         cartList();
         imageSel.setImageResource(R.mipmap.xuanze_hui);
+        isSelectAll = false;
         selectlist.clear();
         tv_sell_moeney.setText("0.00");
     }
