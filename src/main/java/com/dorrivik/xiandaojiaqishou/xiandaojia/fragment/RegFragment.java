@@ -130,6 +130,7 @@ public class RegFragment extends TitleFragment {
             switch (msg.what) {
                 case MSG_LOAD_DATA: {
                     if (thread == null) {//如果已创建就不再重新创建子线程了
+                        isLoaded = false;
 
                         thread = new Thread(new Runnable() {
                             @Override
@@ -194,6 +195,10 @@ public class RegFragment extends TitleFragment {
     }
 
     private void showPickerView() {// 弹出选择器
+        if (!isLoaded) {
+            ToastUtil.show("城市数据加载中，请稍后");
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -460,7 +465,7 @@ public class RegFragment extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络异常，注册失败，请稍后重试");
             }
 
             @Override
@@ -499,7 +504,7 @@ public class RegFragment extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络异常，验证码发送失败，请稍后重试");
             }
 
             @Override
