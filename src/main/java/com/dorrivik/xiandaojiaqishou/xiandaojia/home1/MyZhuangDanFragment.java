@@ -92,6 +92,7 @@ public class MyZhuangDanFragment extends TitleFragment {
             }
         });
 
+        mFragments.clear();
         mFragments.add(new ZhangDanList1Fragment());
         mFragments.add(new ZhangDanList2Fragment());
 
