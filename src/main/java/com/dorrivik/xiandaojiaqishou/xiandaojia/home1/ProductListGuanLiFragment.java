@@ -88,6 +88,7 @@ public class ProductListGuanLiFragment extends TitleFragment {
             }
         });
 
+        mFragments.clear();
         mFragments.add(new ProductList1Fragment());
         mFragments.add(new ProductList2Fragment());
 
