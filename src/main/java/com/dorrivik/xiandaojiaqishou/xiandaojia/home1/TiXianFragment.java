@@ -108,12 +108,15 @@ public class TiXianFragment extends TitleFragment {
             // Deletions arrive with an empty source, and returning null keeps the change as is.
             if (TextUtils.isEmpty(source))
                 return null;
+            String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+            if (counter(kept, '.') + counter(source.subSequence(start, end).toString(), '.') > 1)
+                return "";
             String[] splitArray = dest.toString().split("\\.");
-            if (splitArray.length > 1) {
+            if (splitArray.length > 1 && dstart > dest.toString().indexOf('.')) {
                 String dotValue = splitArray[1];
                 int diff = dotValue.length() + 1 - 2;
                 if (diff > 0) {
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
