@@ -62,6 +62,7 @@ public class TongJiFragment extends TitleFragment implements View.OnClickListene
         fanHuiImage.setOnClickListener(this);
 
         // Page order must match mTitles: orders, product sales, revenue.
+        mFragments.clear();
         mFragments.add(new TongJi1Fragment());
         mFragments.add(new TongJi2Fragment());
         mFragments.add(new TongJi3Fragment());
