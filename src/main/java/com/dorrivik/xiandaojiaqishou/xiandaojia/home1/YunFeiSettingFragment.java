@@ -187,7 +187,7 @@ public class YunFeiSettingFragment extends TitleFragment {
      * 限制小数点后两位
      */
     private InputFilter inputFilter = new InputFilter() {
-        // Caps the digits after the dot by looking only at the existing text (dest).
+        // Caps the digits after the dot using the existing text (dest) and the insert position.
         @Override
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
@@ -199,14 +199,14 @@ public class YunFeiSettingFragment extends TitleFragment {
             // split drops trailing empty strings, so "1." gives one element and is not limited
             // here.
             String[] splitArray = dValue.split("\\.");
-            if (splitArray.length > 1) {
+            if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
                 String dotValue = splitArray[1];
                 // diff is the number of digits after the dot minus 1. With dest "1.23", diff is 1,
                 // so typing "4" (start 0, end 1) returns "" and the key is dropped. With "1.2",
                 // diff is 0 and the key is kept.
                 int diff = (dotValue.length() + 1) - 2;
                 if (diff > 0) {
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             // null accepts source unchanged.
