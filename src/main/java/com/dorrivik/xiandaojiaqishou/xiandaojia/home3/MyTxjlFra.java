@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -106,6 +107,7 @@ public class MyTxjlFra extends TitleFragment {
                 // Pull-to-refresh restarts at page 1. The success handler also clears the list for
                 // page 1, so rows are never appended onto a stale list.
                 allList.clear();
+                myZhangDanAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex), beginDate, endDate);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -161,7 +163,7 @@ public class MyTxjlFra extends TitleFragment {
                 // A null dataList leaves the rows, the visibility and totalPage untouched. The
                 // total text below is still updated.
                 if (resultBean.dataList != null) {
-                    if (resultBean.dataList.size() == 0) {
+                    if (MyTxjlFra.this.nowPageIndex == 1 && resultBean.dataList.size() == 0) {
 
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
@@ -197,13 +199,25 @@ public class MyTxjlFra extends TitleFragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (MyTxjlFra.this.nowPageIndex > 1) {
+                    MyTxjlFra.this.nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
 
-                // On failure the refresh animation ends and the no-data view is shown in place of
-                // the list.
+                // On failure the refresh animation ends. A failed later page steps the index back
+                // and keeps the loaded rows; a failed first page shows the no-data view instead.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (MyTxjlFra.this.nowPageIndex > 1) {
+                    MyTxjlFra.this.nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
 
 
             }
