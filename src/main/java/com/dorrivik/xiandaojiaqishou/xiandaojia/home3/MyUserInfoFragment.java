@@ -55,6 +55,9 @@ public class MyUserInfoFragment extends TitleFragment {
                 ((TextView) rootView.findViewById(R.id.userPhone)).setText(StringUtilCui.replacePhoneCui(resultBean.mobile));
                 ((TextView) rootView.findViewById(R.id.tvNumber)).setText(resultBean.orderCount + "单");
                 ((TextView) rootView.findViewById(R.id.tvTemp)).setText(resultBean.tem);
+                if (getActivity() == null) {
+                    return;
+                }
                 Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror))
                         .load(resultBean.avatar).into((CircleImageView) rootView.findViewById(R.id.circleImageView1));
             }
