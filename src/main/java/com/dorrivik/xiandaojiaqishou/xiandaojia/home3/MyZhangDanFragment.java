@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -115,6 +116,7 @@ public class MyZhangDanFragment extends TitleFragment {
                 // Page 1 replaces the list. onSuccess also clears it for page 1, so rows from an
                 // earlier range never stay.
                 allList.clear();
+                myZhangDanAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(nowPageIndex + "", "0", beginDate, endDate);
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -167,8 +169,8 @@ public class MyZhangDanFragment extends TitleFragment {
                 // With a null dataList, the list, page count and visibility stay as they were.
                 // Only the totals below are updated.
                 if (cuiResultBean.dataList != null) {
-                    // Visibility follows the size of this response alone, not of allList.
-                    if (cuiResultBean.dataList.size() == 0) {
+                    // Only an empty first page shows the no-data view.
+                    if (nowPageIndex == 1 && cuiResultBean.dataList.size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -189,11 +191,24 @@ public class MyZhangDanFragment extends TitleFragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
-                // Any failed page, including a load-more, shows the no-data view.
+                // A failed first page shows the no-data view; a failed load-more keeps the rows
+                // and steps back so the same page is asked for again.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
 
         });
