@@ -208,6 +208,8 @@ public class PaiHangBangActivity extends Activity {
                     // With no entries, the whole podium container is hidden.
                     if (cuiResultBean.dataList.size() == 0) {
                         allZongView.setVisibility(View.GONE);//没数据
+                    } else {
+                        allZongView.setVisibility(View.VISIBLE);
                     }
                     // With one entry, only the centre slot is shown, and it holds first place.
                     if (cuiResultBean.dataList.size() == 1) {
