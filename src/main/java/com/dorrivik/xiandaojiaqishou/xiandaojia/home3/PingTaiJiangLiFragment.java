@@ -54,6 +54,7 @@ public class PingTaiJiangLiFragment extends TitleFragment implements View.OnClic
         tvEndTime.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
 
+        mFragments.clear();
         mFragments.add(new ZhongZi1Fragment());
         mFragments.add(new ZhongZi2Fragment());
         MyPagerAdapter mAdapter = new MyPagerAdapter(getChildFragmentManager());
