@@ -198,7 +198,8 @@ public class RiderTasksTest {
         openTasks();
         clickRow(NewOrderList2Fragment.class, 0, R.id.tvButton2);
         awaitToast("取餐成功！");
-        TestBackend.idleUntil(() -> "配送中".equals(text(row(NewOrderList2Fragment.class, 0), R.id.tvState)));
+        TestBackend.idleUntil(() -> rows(NewOrderList2Fragment.class) == 1
+                && "配送中".equals(text(row(NewOrderList2Fragment.class, 0), R.id.tvState)));
         assertEquals("2", task("ro3").get("riderState"));
 
         moveTo(RO3_CUSTOMER);

@@ -265,6 +265,7 @@ public class NewOrderList3Fragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                orderListAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList(String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -297,6 +298,12 @@ public class NewOrderList3Fragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -539,8 +546,8 @@ public class NewOrderList3Fragment extends Fragment {
                 EventBus.getDefault().post(new OrderNumEvent(cuiResultBean.newCount, cuiResultBean.grabCount, cuiResultBean.finishCount));
                 if (cuiResultBean.dataList != null) {
 
-                    // Only the page just received decides whether the empty view shows.
-                    if (cuiResultBean.dataList.size() == 0) {
+                    // Only an empty first page shows the empty view.
+                    if (nowPageIndex == 1 && cuiResultBean.dataList.size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -561,10 +568,22 @@ public class NewOrderList3Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex -= 1;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex -= 1;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
 
