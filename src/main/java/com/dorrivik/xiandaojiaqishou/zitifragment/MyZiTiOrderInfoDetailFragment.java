@@ -251,6 +251,9 @@ public class MyZiTiOrderInfoDetailFragment extends TitleFragment implements Navi
 
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
+                if (MyZiTiOrderInfoDetailFragment.this.getView() == null || MyZiTiOrderInfoDetailFragment.this.getActivity() == null) {
+                    return;
+                }
                 // The request is tied to the activity through Glide.with. A missing or failing
                 // headurl shows the imageerror drawable.
                 Glide.with(MyZiTiOrderInfoDetailFragment.this.getActivity())
@@ -1101,6 +1104,7 @@ public class MyZiTiOrderInfoDetailFragment extends TitleFragment implements Navi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
