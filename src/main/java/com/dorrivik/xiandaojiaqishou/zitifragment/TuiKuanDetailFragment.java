@@ -788,6 +788,7 @@ public class TuiKuanDetailFragment extends TitleFragment implements NaviRightLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Must run after super so ButterKnife releases the bound views of this view instance. A
         // recreated view binds again in onCreateView.
         unbinder.unbind();
