@@ -189,7 +189,8 @@ public class XieShangDetailFragment extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                recyclerView.setVisibility(View.GONE);
+                noDataLinView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -207,7 +208,8 @@ public class XieShangDetailFragment extends TitleFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                recyclerView.setVisibility(View.GONE);
+                noDataLinView.setVisibility(View.VISIBLE);
             }
 
             @Override
