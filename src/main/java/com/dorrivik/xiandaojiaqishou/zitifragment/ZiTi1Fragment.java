@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,10 +78,13 @@ public class ZiTi1Fragment extends Fragment {
     private int nowPageIndex = 1;
     private Bundle bundle;
     /**
-     * Row index of the last order the user chose to cancel. The EvenDyname handler updates this
-     * row.
+     * Row index of the last order the user chose to cancel.
      */
     private int position;
+    /**
+     * The order whose cancel succeeded. The EvenDyname handler updates this order's row.
+     */
+    private CuiDataListBean cancelBean;
     private MyDialog mMyDialog;
 
 
@@ -202,6 +206,7 @@ public class ZiTi1Fragment extends Fragment {
                 // Clearing and resetting to page 1 here means a refresh always replaces the list
                 // rather than appending.
                 allList.clear();
+                ziTiListAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList("2", "", keywords, beginTime, endTime, String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -237,12 +242,22 @@ public class ZiTi1Fragment extends Fragment {
     public void getEventmessage(EvenDyname actionBean) {
         actionBean.getVideoActionBean();
         //bus 通信
-        allList.get(position).orderStatus="12";
-        ziTiListAdapter.notifyDataSetChanged();
+        int index = allList.indexOf(cancelBean);
+        if (cancelBean != null && index >= 0) {
+            allList.get(index).orderStatus="12";
+            ziTiListAdapter.notifyDataSetChanged();
+            cancelBean = null;
+        }
 
         Log.e(TAG, "getEventmessage: http  首页收到消息更新  更新订单状态" );
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -252,6 +267,7 @@ public class ZiTi1Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", oid);
+        final CuiDataListBean item = allList.get(position);
 
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.cancelOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
@@ -261,6 +277,7 @@ public class ZiTi1Fragment extends Fragment {
                 // Status "12" is set both through the setter and directly on the field.
                 videoActionBean.setOrderStatus("12");
                 videoActionBean.orderStatus="12";
+                cancelBean = item;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
 
 
@@ -351,7 +368,7 @@ public class ZiTi1Fragment extends Fragment {
                 // Ends the pull-down indicator whether or not the response has data.
                 smartRefreshLayout.finishRefresh();
                 if (cuiResultBean.dataList != null) {
-                    if (cuiResultBean.dataList.size() == 0) {
+                    if (nowPageIndex == 1 && cuiResultBean.dataList.size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -370,10 +387,22 @@ public class ZiTi1Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex -= 1;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex -= 1;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -385,12 +414,13 @@ public class ZiTi1Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", oid);
+        final CuiDataListBean item = allList.get(position);
 
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
                 //删除订单
-                allList.remove(position);
+                allList.remove(item);
                 ziTiListAdapter.notifyDataSetChanged();
             }
 
