@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,6 +72,7 @@ public class ZiTi2Fragment extends Fragment {
     private int totalPage = 1, nowPageIndex = 1;
     private LinearLayout noDataLinView;
     private int position;
+    private CuiDataListBean cancelledItem;
 
 
 
@@ -155,8 +157,7 @@ public class ZiTi2Fragment extends Fragment {
                         ActivitySwitcher.startFragment(getActivity(), ChaKanWuLiuFragment.class,bundle);
                         break;
                     case R.id.tvButton7:
-                        // Kept for the EvenDyname handler, which marks the row at this index as
-                        // "12" once a cancel succeeds.
+                        // Index of the row whose cancel was last asked for.
                         position = pos;
                         StyledDialog.init(getActivity());
                         StyledDialog.buildIosAlert("",
@@ -191,6 +192,7 @@ public class ZiTi2Fragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                ziTiListAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 // Order type "2" and status "1" are fixed for this list; only the filters and the
                 // page change.
@@ -220,6 +222,12 @@ public class ZiTi2Fragment extends Fragment {
         });
 
         return vs;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void tanShouKuanDialog(String phone, String id) {
@@ -296,9 +304,8 @@ public class ZiTi2Fragment extends Fragment {
                 smartRefreshLayout.finishRefresh();
                 if (resultBean.dataList != null) {
 
-                    // Visibility is decided by this response's page alone, even when earlier pages
-                    // are already in the list.
-                    if (resultBean.dataList.size() == 0) {
+                    // Only an empty first page hides the list.
+                    if (nowPageIndex == 1 && resultBean.dataList.size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -318,28 +325,47 @@ public class ZiTi2Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (!"1".equals(page) && String.valueOf(nowPageIndex).equals(page)) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
-                // On error the list is hidden, but the rows already loaded stay in allList.
+                // A failed later page is asked for again on the next load; a failed first page
+                // hides the list.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (!"1".equals(page)) {
+                    if (String.valueOf(nowPageIndex).equals(page)) {
+                        nowPageIndex--;
+                    }
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
 
     /**
      * Also receives the event this fragment posts after a successful cancel. It updates the row
-     * last stored in position, not a row taken from the event.
+     * captured by this fragment's own cancel and ignores events posted elsewhere.
      */
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname yds) {
         yds.getVideoActionBean();
-        allList.get(position).orderStatus = "12";
-        ziTiListAdapter.notifyDataSetChanged();
+        if (cancelledItem != null) {
+            cancelledItem.orderStatus = "12";
+            cancelledItem = null;
+            ziTiListAdapter.notifyDataSetChanged();
+        }
         Log.e(TAG, "getEventmessage: http  首页收到消息更新  更新订单状态");
     }
 
     private void cancelOrderMethod(int position, String id) {
+        final CuiDataListBean item = allList.get(position);
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("mid", SPTool.getSessionValue("UID_SP"));
         stringObjectMap.put("oid", id);
@@ -351,6 +377,7 @@ public class ZiTi2Fragment extends Fragment {
                 videoActionBean.orderStatus = "12";
                 EvenDyname evenDyname = new EvenDyname(videoActionBean);
                 // The visible row is updated by the EvenDyname handler, not here.
+                cancelledItem = item;
                 EventBus.getDefault().post(evenDyname);
             }
 
@@ -362,14 +389,15 @@ public class ZiTi2Fragment extends Fragment {
     }
 
     private void deleteOrderMethod(int position, String id) {
+        final CuiDataListBean item = allList.get(position);
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("mid", SPTool.getSessionValue("UID_SP"));
         stringObjectMap.put("oid", id);
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, stringObjectMap, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
-                // Removes the row by the index captured at click time.
-                allList.remove(position);
+                // Removes the row captured when the delete was confirmed.
+                allList.remove(item);
                 ziTiListAdapter.notifyDataSetChanged();
             }
 
