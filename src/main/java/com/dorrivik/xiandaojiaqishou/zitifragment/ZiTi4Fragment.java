@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,7 +156,7 @@ public class ZiTi4Fragment extends Fragment {
                     }
                     break;
                     case R.id.tvButton7:    //取消订单
-                        // Records the row for the EvenDyname handler. The local position below
+                        // Records the row whose cancel was last asked for. The local position below
                         // still goes to the request itself.
                         ZiTi4Fragment.this.position = position;
                         StyledDialog.init(getActivity());
@@ -188,6 +189,7 @@ public class ZiTi4Fragment extends Fragment {
                 // Page 1 is always requested with fixed orderType "2" and status "8", plus the
                 // current filters.
                 allList.clear();
+                ziTiListAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList("2", "8", keywords, beginTime, endTime, String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -219,6 +221,12 @@ public class ZiTi4Fragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void tanShouKuanDialog(String pick_code, String id) {
@@ -284,10 +292,10 @@ public class ZiTi4Fragment extends Fragment {
                     @Override
                     public void onSuccess(Response response, CuiResultBean cuiResultBean) {
                         smartRefreshLayout.finishRefresh();
-                        // A null dataList leaves the list and visibility untouched. Visibility
-                        // follows only the size of the latest page.
+                        // A null dataList leaves the list and visibility untouched. The no-data
+                        // view shows only when the first page is empty.
                         if (cuiResultBean.dataList != null) {
-                            if (cuiResultBean.dataList.size() == 0) {
+                            if (cuiResultBean.dataList.size() == 0 && nowPageIndex == 1) {
                                 recyclerView.setVisibility(View.GONE);
                                 noDataLinView.setVisibility(View.VISIBLE);
                             } else {
@@ -306,10 +314,22 @@ public class ZiTi4Fragment extends Fragment {
                     }
 
                     @Override
+                    public void onFailure(Request request, Exception e) {
+                        super.onFailure(request, e);
+                        if (nowPageIndex > 1) {
+                            nowPageIndex -= 1;
+                        }
+                    }
+
+                    @Override
                     public void onError(Response response, int code, Exception e) {
                         smartRefreshLayout.finishRefresh();
-                        recyclerView.setVisibility(View.GONE);
-                        noDataLinView.setVisibility(View.VISIBLE);
+                        if (nowPageIndex > 1) {
+                            nowPageIndex -= 1;
+                        } else {
+                            recyclerView.setVisibility(View.GONE);
+                            noDataLinView.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
@@ -319,15 +339,21 @@ public class ZiTi4Fragment extends Fragment {
 
     //   订单更新数据
     private int position;
+    /**
+     * The order whose cancel succeeded. The EvenDyname handler updates this order's row.
+     */
+    private CuiDataListBean cancelBean;
 
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname event) {
         event.getVideoActionBean();
-        // Marks the row at the field position with status "12". That field is written only when
-        // the cancel button is tapped, and the event's payload is not read, so the row changed is
-        // always the last one whose cancel was tapped.
-        allList.get(position).orderStatus = "12";
-        ziTiListAdapter.notifyDataSetChanged();
+        // Marks the order of this fragment's own successful cancel with status "12".
+        int index = allList.indexOf(cancelBean);
+        if (cancelBean != null && index >= 0) {
+            allList.get(index).orderStatus = "12";
+            ziTiListAdapter.notifyDataSetChanged();
+            cancelBean = null;
+        }
         Log.e(TAG, "getEventmessage: http" + "  首页收到消息更新" + "  更新订单状态");
     }
 
@@ -337,6 +363,7 @@ public class ZiTi4Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", id);
+        final CuiDataListBean item = allList.get(position);
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.cancelOrder, params,
                 new SpotsCallBack<CuiResultBean>(getActivity()) {
                     @Override
@@ -346,6 +373,7 @@ public class ZiTi4Fragment extends Fragment {
                         videoActionBean.orderStatus = "12";
                         // This post reaches the EvenDyname handler of every registered subscriber,
                         // this fragment included, and that handler is what updates the row.
+                        cancelBean = item;
                         EventBus.getDefault().post(new EvenDyname(videoActionBean));
                     }
 
@@ -361,13 +389,14 @@ public class ZiTi4Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", id);
+        final CuiDataListBean target = position >= 0 && position < allList.size() ? allList.get(position) : null;
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, params,
                 new SpotsCallBack<CuiResultBean>(getActivity()) {
                     @Override
                     public void onSuccess(Response response, CuiResultBean cuiResultBean) {
-                        // Removes the row at the position captured when the delete button was
-                        // tapped.
-                        allList.remove(position);
+                        // Removes the row that was at the tapped position when the request was
+                        // sent.
+                        allList.remove(target);
                         ziTiListAdapter.notifyDataSetChanged();
                     }
 
