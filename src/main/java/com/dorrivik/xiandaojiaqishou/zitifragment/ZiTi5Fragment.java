@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,6 +87,9 @@ public class ZiTi5Fragment extends Fragment {
      * must be set before the cancel request is made.
      */
     private int position;
+
+    /** True only while this fragment posts its own cancel event. */
+    private boolean cancelPending;
 
     /**
      * Runs on the poster's thread and touches views, so it must be posted from the main thread.
@@ -203,6 +207,7 @@ public class ZiTi5Fragment extends Fragment {
                 // Cleared before the request as well as in onSuccess for page 1. The list
                 // therefore stays empty until the response arrives.
                 allList.clear();
+                ziTiListAdapter.notifyDataSetChanged();
                 nowPageIndex=1;
                 getDataList("2","9",keywords,beginTime,endTime,String.valueOf(nowPageIndex));
                 Log.i(TAG,"onRefresh: 执行下拉刷新方法");
@@ -231,6 +236,14 @@ public class ZiTi5Fragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     //提货码Dialog
@@ -312,8 +325,8 @@ public class ZiTi5Fragment extends Fragment {
                 // A null dataList leaves the list, totalPage and visibility untouched. The refresh
                 // spinner still stops.
                 if (resultBean.dataList!=null){
-                    // Visibility follows only the size of this page, not of allList.
-                    if (resultBean.dataList.size() == 0) {
+                    // An empty page shows the empty view only when no earlier rows remain.
+                    if (resultBean.dataList.size() == 0 && (nowPageIndex==1 || allList.isEmpty())) {
                         //没有数据
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
@@ -339,11 +352,23 @@ public class ZiTi5Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex -= 1;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
-                //没有数据
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex -= 1;
+                } else {
+                    //没有数据
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -351,8 +376,12 @@ public class ZiTi5Fragment extends Fragment {
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname event) {
         event.getVideoActionBean();
-        // Every EvenDyname event marks the row at position as status "12", whatever the event
-        // carries. The list is not reloaded. position must still be inside allList.
+        // Only the event posted by this fragment's own cancel marks the row at position as
+        // status "12". The list is not reloaded. A position outside allList is skipped.
+        if (!cancelPending || position >= allList.size()) {
+            return;
+        }
+        cancelPending = false;
         allList.get(position).orderStatus="12";
         ziTiListAdapter.notifyDataSetChanged();
         Log.e(TAG, "getEventmessage: http  首页收到消息更新  更新订单状态" );
@@ -372,7 +401,9 @@ public class ZiTi5Fragment extends Fragment {
                 VideoActionBean videoActionBean = new VideoActionBean();
                 videoActionBean.setOrderStatus("12");
                 videoActionBean.orderStatus="12";
+                cancelPending = true;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
+                cancelPending = false;
 
 
             }
@@ -385,15 +416,16 @@ public class ZiTi5Fragment extends Fragment {
     }
 
     private void deleteOrderMethod(int position,String oid) {
+        CuiDataListBean target = allList.get(position);
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", oid);
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
-                // Removes by the index captured at click time. If the list has been reloaded since
-                // then, that index now refers to the reloaded list.
-                allList.remove(position);
+                // Removes the row object captured at click time. If the list has been reloaded
+                // since then, that object is no longer present and nothing is removed.
+                allList.remove(target);
                 ziTiListAdapter.notifyDataSetChanged();
 
             }
