@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -171,6 +172,7 @@ public class ZiTi6Fragment extends Fragment {
                 // The list is emptied before the request is sent, so the rows disappear while page
                 // 1 is loading.
                 allList.clear();
+                ziTiListAdapter.notifyDataSetChanged();
                 nowPageIndex = 1;
                 getDataList("2", "0", keywords, beginTime, endTime, String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -196,6 +198,12 @@ public class ZiTi6Fragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
     private MyDialog mMyDialog;
     private void tanShouKuanDialog( String pickCode,String mid) {
@@ -266,9 +274,8 @@ public class ZiTi6Fragment extends Fragment {
                 // A null dataList leaves the rows, totalPage and view visibility exactly as they
                 // were.
                 if (cuiResultBean.dataList != null) {
-                    // This checks only the page that just arrived. An empty later page also hides
-                    // the list, even when earlier pages are already shown.
-                    if(cuiResultBean.dataList.size()==0){
+                    // Only an empty first page hides the list.
+                    if(nowPageIndex == 1 && cuiResultBean.dataList.size()==0){
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     }else{
@@ -289,22 +296,37 @@ public class ZiTi6Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex = nowPageIndex - 1;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
-                // Any failure hides the list and shows the empty view, even when rows from earlier
-                // pages are already loaded.
+                // A failed later page is asked for again; a failed first page shows the empty view.
                 smartRefreshLayout.finishRefresh();
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex = nowPageIndex - 1;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
     private int position;
+    private boolean cancelPosted;
     //监听 需要根据状态 刷新的订单
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = false)
     public void getEventmessage(EvenDyname messgaeEven) {
         messgaeEven.getVideoActionBean();
-        // Marks the row at the index saved when the cancel button was last tapped. Any EvenDyname
-        // delivered to this fragment sets that row to "12", whichever order the event came from.
+        // Marks the row at the index saved when the cancel button was last tapped. Only the
+        // EvenDyname posted by this fragment's own cancel request sets that row to "12".
+        if (!cancelPosted || position >= allList.size()) {
+            return;
+        }
         allList.get(position).orderStatus="12";
 
         ziTiListAdapter.notifyDataSetChanged();
@@ -324,7 +346,9 @@ public class ZiTi6Fragment extends Fragment {
                 VideoActionBean videoActionBean=new VideoActionBean();
                 videoActionBean.setOrderStatus("12");
                 videoActionBean.orderStatus="12";
+                cancelPosted = true;
                 EventBus.getDefault().post(new EvenDyname(videoActionBean));
+                cancelPosted = false;
             }
 
             @Override
@@ -338,13 +362,13 @@ public class ZiTi6Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", oid);
+        final CuiDataListBean item = i < allList.size() ? allList.get(i) : null;
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
-                // Removes by the adapter index captured when the delete button was tapped. This
-                // assumes allList has not been reloaded or reordered while the request was
-                // running.
-                allList.remove(i);
+                // Removes the row that was at the tapped index when the request started, so a
+                // reload or reorder while the request runs cannot remove a different order.
+                allList.remove(item);
                 ziTiListAdapter.notifyDataSetChanged();
             }
 
