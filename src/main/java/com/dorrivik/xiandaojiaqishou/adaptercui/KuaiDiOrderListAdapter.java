@@ -464,7 +464,7 @@ public class KuaiDiOrderListAdapter extends RecyclerView.Adapter<KuaiDiOrderList
             case "0":
                 // Only orderStatus is read here; received and refundStatus are ignored. The codes
                 // include the letters "A", "B" and "C" as well as numbers. A code not listed, such
-                // as "4", matches nothing.
+                // as "4", gets an empty label and no buttons.
                 switch (mData.get(position).orderStatus) {
                     // tvButton7 shows only for "2" and "1". "1" adds tvButton1 and the tv30Min
                     // notice.
@@ -630,6 +630,20 @@ public class KuaiDiOrderListAdapter extends RecyclerView.Adapter<KuaiDiOrderList
                         holder.tvButton5.setVisibility(View.GONE);
                         holder.tvButton6.setVisibility(View.GONE);
                         holder.tvButton7.setVisibility(View.VISIBLE);
+                        holder.tvButton8.setVisibility(View.GONE);
+                        break;
+
+                    default:
+                        holder.tv4.setText("");
+                        holder.allButtonView.setVisibility(View.GONE);
+                        holder.tv30Min.setVisibility(View.GONE);
+                        holder.tvButton1.setVisibility(View.GONE);
+                        holder.tvButton2.setVisibility(View.GONE);
+                        holder.tvButton3.setVisibility(View.GONE);
+                        holder.tvButton4.setVisibility(View.GONE);
+                        holder.tvButton5.setVisibility(View.GONE);
+                        holder.tvButton6.setVisibility(View.GONE);
+                        holder.tvButton7.setVisibility(View.GONE);
                         holder.tvButton8.setVisibility(View.GONE);
                         break;
                 }
