@@ -89,6 +89,9 @@ public class KuaiDi5Fragment extends Fragment {
         // row before the reply arrives moves that index. Every registered subscriber receives the
         // event and applies it to its own saved index.
         VideoActionBean dynameitenbean = dyname.getVideoActionBean();
+        if (position < 0 || position >= allList.size()) {
+            return;
+        }
         switch (dynameitenbean.type) {
             case 1:
                 //确认收货
@@ -238,6 +241,8 @@ public class KuaiDi5Fragment extends Fragment {
                 // Page 1 also clears the list in onSuccess. Clearing here empties the list while
                 // the request is still running.
                 allList.clear();
+                kuaiDiOrderListAdapter.notifyDataSetChanged();
+                position = -1;
                 nowPageIndex = 1;
                 getDataList("1", "9", keywords, beginTime, endTime, String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -270,6 +275,12 @@ public class KuaiDi5Fragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     /**
      * Every argument is sent as text. pageNo counts from 1, and pageSize is fixed at 10.
@@ -295,9 +306,8 @@ public class KuaiDi5Fragment extends Fragment {
                 // animation is ended.
                 if (cuiResultBean.dataList != null) {
 
-                    // Visibility follows the size of the page just returned, not the size of the
-                    // whole list.
-                    if (cuiResultBean.dataList.size() == 0) {
+                    // Only an empty first page hides the list.
+                    if (nowPageIndex == 1 && cuiResultBean.dataList.size() == 0) {
 
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
@@ -320,12 +330,25 @@ public class KuaiDi5Fragment extends Fragment {
             }
 
             @Override
-            public void onError(Response response, int errorCode, Exception e) {
-                // On failure the rows are hidden even if earlier pages had loaded.
-                smartRefreshLayout.finishRefresh();
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
 
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+            @Override
+            public void onError(Response response, int errorCode, Exception e) {
+                // On failure the page steps back, and the rows are hidden only if none are loaded.
+                smartRefreshLayout.finishRefresh();
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
 
             }
         });
@@ -373,15 +396,16 @@ public class KuaiDi5Fragment extends Fragment {
         Map<String, Object> map = new HashMap<>();
         map.put("mid", SPTool.getSessionValue("UID_SP"));
         map.put("oid", orderId);
+        final CuiDataListBean item = allList.get(position);
 
 
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
 
             @Override
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
-                // Removes the index captured at tap time. A refresh or load that changes the list
-                // before the reply arrives shifts which row this removes.
-                allList.remove(position);
+                // Removes the row captured when the request was sent. If a reload already
+                // dropped it, nothing is removed.
+                allList.remove(item);
                 kuaiDiOrderListAdapter.notifyDataSetChanged();
 
 
