@@ -94,6 +94,9 @@ public class KuaiDi6Fragment extends Fragment {
     @Subscribe(sticky = false, threadMode = ThreadMode.POSTING)
     public void getEventmessage(EvenDyname evenDyname) {
         VideoActionBean dynameitenbean = evenDyname.getVideoActionBean();
+        if (position < 0 || position >= allList.size()) {
+            return;
+        }
         int type = dynameitenbean.type;
         switch (type) {
             case 1:
@@ -229,6 +232,8 @@ public class KuaiDi6Fragment extends Fragment {
                 // Page 1 with orderType "1" and status "0"; the list is also cleared in onSuccess
                 // when the index is 1.
                 allList.clear();
+                kuaiDiOrderListAdapter.notifyDataSetChanged();
+                position = -1;
                 nowPageIndex = 1;
                 getDataList("1", "0", keywords, beginTime, endTime, String.valueOf(nowPageIndex));
                 Log.i(TAG, "onRefresh: 执行下拉刷新方法");
@@ -256,6 +261,12 @@ public class KuaiDi6Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * 获取数据
      */
@@ -276,8 +287,8 @@ public class KuaiDi6Fragment extends Fragment {
                 // A null dataList leaves the list, the page count and the views untouched.
                 smartRefreshLayout.finishRefresh();
                 if (cuiResultBean.dataList != null) {
-                    // Visibility is decided by the size of this page alone.
-                    if (cuiResultBean.dataList.size() == 0) {
+                    // Only an empty first page hides the list.
+                    if (nowPageIndex == 1 && cuiResultBean.dataList.size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -295,12 +306,24 @@ public class KuaiDi6Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+            }
+
+            @Override
             public void onError(Response response, int errorCode, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                // Any request failure hides the list and shows the empty view, whatever rows were
-                // already loaded.
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                if (nowPageIndex > 1) {
+                    nowPageIndex--;
+                }
+                // A request failure shows the empty view only when no rows are loaded.
+                if (allList.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -339,12 +362,13 @@ public class KuaiDi6Fragment extends Fragment {
         Map<String, Object> map = new HashMap<>();
         map.put("mid", SPTool.getSessionValue("UID_SP"));
         map.put("oid", oid);
+        final CuiDataListBean item = allList.get(position);
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, map, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
-                // position is the index captured when the button was tapped; it only matches the
-                // order if the list has not been reloaded in between.
-                allList.remove(position);
+                // Removes the row captured when the request was sent. If a reload already
+                // dropped it, nothing is removed.
+                allList.remove(item);
                 kuaiDiOrderListAdapter.notifyDataSetChanged();
             }
 
