@@ -106,6 +106,9 @@ public class MyUserInfoFragment extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, CuiResultBean cuiResultBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The same image is used as the placeholder while loading and as the fallback when
                 // loading fails.
                 Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror)).load(cuiResultBean.headurl).into(circleImageView);
