@@ -74,6 +74,9 @@ public class TuanZhangCenterFragment extends TitleFragment {
         mOkHttpHelper.post_json(getContext(), CuiUrl.memberInfo, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror))
                         .load(resultBean.headurl).into(circleImageView);
                 tv1.setText(resultBean.nickname);
