@@ -100,6 +100,7 @@ public class TiXianFragment extends TitleFragment {
         type1Fragment = TiXian_WeiXinFragment.newInstance();
         type2Fragment = TiXian_ZhiFuBaoFragment.newInstance();
 
+        fragments.clear();
         fragments.add(type1Fragment);
         fragments.add(type2Fragment);
 
