@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,6 +74,10 @@ public class ZiTi3Fragment extends Fragment {
     private int nowPageIndex = 1;
 
     private int position ;
+    /**
+     * The order whose cancel succeeded. The EvenDyname handler updates this order's row.
+     */
+    private CuiDataListBean cancelBean;
 
 
     /**
@@ -169,10 +174,7 @@ public class ZiTi3Fragment extends Fragment {
 
                     case R.id.tvButton7:
 
-                        // position is read by the EvenDyname subscriber to pick the row to mark as
-                        // cancelled. Only this button sets it, so the row updated is always the
-                        // last one whose cancel button was tapped, whichever order the EvenDyname
-                        // came from.
+                        // Index of the row whose cancel was last asked for.
                         position=pos;
                         StyledDialog.init(getActivity());
                         StyledDialog.buildIosAlert("", "\r是否取消订单?", new MyDialogListener() {
@@ -206,6 +208,7 @@ public class ZiTi3Fragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 allList.clear();
+                ziTiListAdapter.notifyDataSetChanged();
                 // A pull-down always restarts at page 1 with the current filter fields.
                 nowPageIndex = 1;
                 getDataList("2", "3",keywords,beginTime,endTime, nowPageIndex+"");
@@ -239,6 +242,12 @@ public class ZiTi3Fragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -325,7 +334,7 @@ public class ZiTi3Fragment extends Fragment {
 
                 // A null dataList leaves the list, the page count and the visibility as they were.
                 if (resultBean.dataList != null) {
-                    if (resultBean.dataList.size() == 0) {
+                    if (nowPageIndex == 1 && resultBean.dataList.size() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
@@ -349,11 +358,23 @@ public class ZiTi3Fragment extends Fragment {
             }
 
             @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (nowPageIndex > 1) {
+                    nowPageIndex -= 1;
+                }
+            }
+
+            @Override
             public void onError(Response response, int code, Exception e) {
                 smartRefreshLayout.finishRefresh();
-                // On error the empty view is shown, but allList keeps its earlier rows.
-                recyclerView.setVisibility(View.GONE);
-                noDataLinView.setVisibility(View.VISIBLE);
+                // A failed later page is asked for again; a failed first page shows the empty view.
+                if (nowPageIndex > 1) {
+                    nowPageIndex -= 1;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataLinView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -367,9 +388,13 @@ public class ZiTi3Fragment extends Fragment {
         evenDyname.getVideoActionBean();
 
         //刷新集合数据 = 更新订单状态
-        allList.get(position).orderStatus="12";
-        // 刷新适配器
-        ziTiListAdapter.notifyDataSetChanged();
+        int index = allList.indexOf(cancelBean);
+        if (cancelBean != null && index >= 0) {
+            allList.get(index).orderStatus="12";
+            // 刷新适配器
+            ziTiListAdapter.notifyDataSetChanged();
+            cancelBean = null;
+        }
         Log.e(TAG, "getEventmessage: http  首页收到消息更新  更新订单状态" );
     }
 
@@ -380,6 +405,7 @@ public class ZiTi3Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", purchaseOrderId);
+        final CuiDataListBean item = allList.get(pos);
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.cancelOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
@@ -395,6 +421,7 @@ public class ZiTi3Fragment extends Fragment {
                 // EventBus delivers this to every registered EvenDyname subscriber, and POSTING
                 // subscribers run synchronously on this thread. The subscriber ignores the bean
                 // and writes "12" into allList itself.
+                cancelBean = item;
                 EventBus.getDefault().post(evenDyname);
 
             }
@@ -413,11 +440,12 @@ public class ZiTi3Fragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", purchaseOrderId);
+        final CuiDataListBean item = allList.get(pos);
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, CuiResultBean resultBean) {
                 //从列表中移除这条订单
-                allList.remove(pos);
+                allList.remove(item);
                 ziTiListAdapter.notifyDataSetChanged();
 
             }
