@@ -36,6 +36,7 @@ import butterknife.Unbinder;
 
 import com.hys.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.xiandaojiaqishou.R;
@@ -108,9 +109,9 @@ public class ShenQingTuIKuanFragment extends TitleFragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code both picker launches pass to forResult, so only picker results
+        // CHOOSE_REQUEST is the request code both picker launches pass to forResult, so only picker results
         // get here.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             ArrayList<String> photoLists = new ArrayList<>();
             selectList = PictureSelector.obtainMultipleResult(data);
             // Above API 28 the picker's getAndroidQToPath is read, otherwise getPath; both
@@ -127,7 +128,7 @@ public class ShenQingTuIKuanFragment extends TitleFragment implements View.OnCli
                         LocalMedia localMedia = selectList.get(0);
                         String pictureType = localMedia.getMimeType();
                         mediaType = PictureMimeType.getMimeType(pictureType);
-                        if (mediaType != 2) {
+                        if (mediaType != PictureConfig.TYPE_VIDEO) {
                             // The plus placeholder is always the last entry, so it is taken off
                             // before appending and put back afterwards; uploadImage strips
                             // placeholders from this same list, so re-adding must come after the
@@ -156,7 +157,7 @@ public class ShenQingTuIKuanFragment extends TitleFragment implements View.OnCli
                         LocalMedia localMedia = selectList.get(0);
                         String pictureType = localMedia.getMimeType();
                         mediaType = PictureMimeType.getMimeType(pictureType);
-                        if (mediaType != 2) {
+                        if (mediaType != PictureConfig.TYPE_VIDEO) {
                             mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
                             mBannerSelectPath.addAll(photoLists);
                             uploadImage(mBannerSelectPath);
@@ -215,7 +216,7 @@ public class ShenQingTuIKuanFragment extends TitleFragment implements View.OnCli
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -248,7 +249,7 @@ public class ShenQingTuIKuanFragment extends TitleFragment implements View.OnCli
                     .freeStyleCropEnabled(true)
                     .showCropFrame(true)
                     .synOrAsy(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private List<LocalMedia> selectList = new ArrayList<>();

@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hys.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.xiandaojiaqishou.R;
@@ -90,7 +91,7 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
      * the trailing placeholder. For example, 2 photos plus the placeholder give size 3, so 3 - (3
      * - 1) = 1 more is allowed.
      */
-    private int select_number = 3;
+    private int select_number = IMAGE_SIZE;
     /**
      * Upper limit on identity photos, and also the column count of the image grid.
      */
@@ -153,8 +154,8 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code used by both picker launches.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        // CHOOSE_REQUEST is the request code used by both picker launches.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             ArrayList<String> photoLists=new ArrayList<>();
             selectList = PictureSelector.obtainMultipleResult(data);
             // From API 29 the picked file is read via getAndroidQToPath, below that via getPath.
@@ -172,7 +173,7 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
                         String pictureType = localMedia.getMimeType();
                         mediaType = PictureMimeType.getMimeType(pictureType);
                         switch (mediaType) {
-                            case 2:
+                            case PictureConfig.TYPE_VIDEO:
                                 //视频
                                 break;
                             default:
@@ -204,7 +205,7 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
                         String pictureType = localMedia.getMimeType();
                         mediaType = PictureMimeType.getMimeType(pictureType);
                         switch (mediaType) {
-                            case 2:
+                            case PictureConfig.TYPE_VIDEO:
                                 //视频
                                 break;
                             default:
@@ -265,7 +266,7 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
                 .freeStyleCropEnabled(true)// 裁剪框可拖拽
                 .showCropFrame(true)// 是否显示裁剪框 默认true
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     /**
      * 检查存储权限
@@ -279,7 +280,7 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
                 Manifest.permission.CAMERA);
     }
  /**
-  * Opens the picker directly, with the same settings and request code 188 as
+  * Opens the picker directly, with the same settings and request code CHOOSE_REQUEST as
   * pmsExternalStorageSuccess, so onActivityResult treats both alike. Keep the two setups
   * identical.
   */
@@ -299,7 +300,7 @@ public class ShenQingTuanZhangFragment extends TitleFragment {
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

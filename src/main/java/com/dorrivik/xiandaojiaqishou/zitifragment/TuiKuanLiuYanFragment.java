@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.hys.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.xiandaojiaqishou.R;
@@ -99,8 +100,8 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the gallery result started with request code 188 is handled here.
-        if (!(requestCode == 188 && resultCode == Activity.RESULT_OK)) {
+        // Only the gallery result started with request code CHOOSE_REQUEST is handled here.
+        if (!(requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK)) {
             return;
         }
         List<String> photoLists = new ArrayList<>();
@@ -120,7 +121,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                     LocalMedia media = selectList.get(0);
                     String pictureType = media.getMimeType();
                     mediaType = PictureMimeType.getMimeType(pictureType);
-                    if (mediaType != 2) {
+                    if (mediaType != PictureConfig.TYPE_VIDEO) {
                         //上传图片
                         mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
                         // The plus tile is removed first so new paths land before it. It is added
@@ -150,7 +151,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                     LocalMedia media = selectList.get(0);
                     String pictureType = media.getMimeType();
                     mediaType = PictureMimeType.getMimeType(pictureType);
-                    if (mediaType != 2) {
+                    if (mediaType != PictureConfig.TYPE_VIDEO) {
                         //上传图片
                         mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
                         mBannerSelectPath.addAll(photoLists);
@@ -183,7 +184,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
 
     /**
      * Called through the permission proxy when request 1003 is granted. It opens an image-only
-     * picker capped at select_number, with the result returned as code 188.
+     * picker capped at select_number, with the result returned as code CHOOSE_REQUEST.
      */
     @PermissionGrant(1003)
     public void pmsExternalStorageSuccess() {
@@ -203,7 +204,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 .freeStyleCropEnabled(true)  // 裁剪框是否可拖拽 true or false
                 .showCropFrame(true)  // 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void checkPmsExternalStorage() {
@@ -234,7 +235,7 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
                 .freeStyleCropEnabled(true)  // 裁剪框是否可拖拽 true or false
                 .showCropFrame(true)  // 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void uploadImage(List<String> path) {

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.hys.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.xiandaojiaqishou.R;
@@ -104,7 +105,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
      * Remaining picks, kept equal to IMAGE_SIZE minus the photos in the grid. It starts at 4
      * because the grid holds only the add tile.
      */
-    private int select_number = 4;//标识当前还可以选择几张图片
+    private int select_number = IMAGE_SIZE;//标识当前还可以选择几张图片
     private String imageType;
     /**
      * URLs from the latest successful upload, joined with "|". Stays null until an upload
@@ -150,7 +151,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
             @Override
             public void Onbig(int position) {
                 imageType = "1";
-                // Both branches open the same picker with request code 188, so the result always
+                // Both branches open the same picker with request code CHOOSE_REQUEST, so the result always
                 // lands in onActivityResult.
                 if (Build.VERSION.SDK_INT >= 23) {
                     checkPmsExternalStorageDeatil();
@@ -235,7 +236,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
     @PermissionGrant(1003)
     public void pmsExternalStorageSuccess() {
         // Runs when permission request 1003 is granted. maxSelectNum(select_number) caps the pick
-        // at the remaining slots, and forResult(188) must match the check in onActivityResult.
+        // at the remaining slots, and forResult(CHOOSE_REQUEST) must match the check in onActivityResult.
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -251,7 +252,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
                 .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false   true or false
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -288,7 +289,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
                 .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false   true or false
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -296,7 +297,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and other request codes leave the grid and select_number unchanged.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<String> photoLists = new ArrayList<>();
             selectList = PictureSelector.obtainMultipleResult(data);
             // Above API P the path comes from getAndroidQToPath. Older versions use getPath.
@@ -314,7 +315,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                         String pictureType = media.getMimeType();
                         mediaType = PictureMimeType.getMimeType(pictureType);
                         //上移一位 默认为+号,展示图片选中张数 注意删除图片update adapter上移一位的问题。
-                        if (mediaType != 2) {
+                        if (mediaType != PictureConfig.TYPE_VIDEO) {
                             //正常图片
                             mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
                             // The add tile has just been taken off the end. The new photos take
@@ -346,7 +347,7 @@ public class ChengWeiWIPShopFragment extends TitleFragment {
                         String pictureType = media.getMimeType();
                         mediaType = PictureMimeType.getMimeType(pictureType);
                         //上移一位 默认为+号,展示图片选中张数 注意删除图片update adapter上移一位的问题。
-                        if (mediaType != 2) {
+                        if (mediaType != PictureConfig.TYPE_VIDEO) {
                             //正常图片
                             mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
                             mBannerSelectPath.addAll(photoLists);
