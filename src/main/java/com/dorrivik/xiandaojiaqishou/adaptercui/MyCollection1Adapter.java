@@ -54,7 +54,7 @@ public class MyCollection1Adapter extends RecyclerView.Adapter<MyCollection1Adap
         this.onItemClickListener = onItemClickListener;
     }
 
-    public void getXianType(String xianType) {
+    public void setXianType(String xianType) {
         this.xianType = xianType;
     }
 

@@ -79,7 +79,7 @@ public class MyCollection1Fragment extends Fragment implements View.OnClickListe
                 diBuView.setVisibility(View.VISIBLE);
             }
             isMoRen=!isMoRen;
-            myCollection1Adapter.getXianType(typeXian);
+            myCollection1Adapter.setXianType(typeXian);
             myCollection1Adapter.notifyDataSetChanged();
         }
     }
@@ -209,7 +209,7 @@ public class MyCollection1Fragment extends Fragment implements View.OnClickListe
                     allList.addAll(resultBean.dataList);
                     // The current mode is passed again so newly loaded rows draw the same way as
                     // existing ones.
-                    myCollection1Adapter.getXianType(typeXian);
+                    myCollection1Adapter.setXianType(typeXian);
                     myCollection1Adapter.notifyDataSetChanged();
                 }
             }

@@ -101,7 +101,7 @@ public class MyCollection2Fragment extends Fragment implements View.OnClickListe
             }
             isMoRen = !isMoRen;//非
             // The adapter has to receive typeXian before the redraw, or rows keep the old layout.
-            myCollection2Adapter.getXianType(typeXian);
+            myCollection2Adapter.setXianType(typeXian);
             myCollection2Adapter.notifyDataSetChanged();
         }
     }
@@ -225,7 +225,7 @@ public class MyCollection2Fragment extends Fragment implements View.OnClickListe
 
                     // Reapplied so that newly loaded rows render in the current edit or normal
                     // mode.
-                    myCollection2Adapter.getXianType(typeXian);
+                    myCollection2Adapter.setXianType(typeXian);
                     myCollection2Adapter.notifyDataSetChanged();
                 }
             }

@@ -277,26 +277,26 @@ public class KuaiDi2Fragment extends Fragment {
         params.put("pageSize", "10");
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.orderList, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, CuiResultBean o) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
                 // The refresh indicator is stopped even when dataList is null. In that case the
                 // list and the empty view are left as they were.
                 smartRefreshLayout.finishRefresh();
-                if (o.dataList != null && pageNo.equals(String.valueOf(nowPageIndex))) {
+                if (resultBean.dataList != null && pageNo.equals(String.valueOf(nowPageIndex))) {
                     // The empty view shows only when the first page is empty.
-                    if (o.dataList.size() == 0 && nowPageIndex == 1) {
+                    if (resultBean.dataList.size() == 0 && nowPageIndex == 1) {
                         recyclerView.setVisibility(View.GONE);
                         noDataLinView.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
                         noDataLinView.setVisibility(View.GONE);
                     }
-                    totalPage = o.totalPage;
+                    totalPage = resultBean.totalPage;
                     // Page 1 replaces the list. Later pages are appended, so a refresh that fires
                     // while an older request is in flight still starts clean.
                     if (nowPageIndex == 1) {
                         allList.clear();
                     }
-                    allList.addAll(o.dataList);
+                    allList.addAll(resultBean.dataList);
                     kuaiDiOrderListAdapter.notifyDataSetChanged();
                 }
             }
@@ -332,7 +332,7 @@ public class KuaiDi2Fragment extends Fragment {
         params.put("oid", id);
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.cancelOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, CuiResultBean o) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
                 // The row is not updated here. The posted event reaches the EvenDyname handler,
                 // which sets the row at position to "12".
                 VideoActionBean videoActionBean = new VideoActionBean();
@@ -358,7 +358,7 @@ public class KuaiDi2Fragment extends Fragment {
         final CuiDataListBean item = allList.get(i);
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.deleteOrder, params, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, CuiResultBean o) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
                 // Removes the row captured when the request was sent. If a reload already
                 // dropped it, nothing is removed.
                 allList.remove(item);
@@ -393,7 +393,7 @@ public class KuaiDi2Fragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(Response response, CuiResultBean o) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
                 // As with cancel, the status "9" is applied through the event handler using the
                 // stored position.
                 VideoActionBean videoActionBean = new VideoActionBean();

@@ -264,12 +264,12 @@ public class KuaiDi3Fragment extends Fragment {
     }
 
     //获取数据列表
-    private void getDataList(String type1, String type2, String keyword, String startTime,
+    private void getDataList(String orderType, String status, String keyword, String startTime,
                              String endTime, String page) {
         Map<String, Object> params = new HashMap<>();
         params.put("mid", SPTool.getSessionValue("UID_SP"));
-        params.put("orderType", type1);
-        params.put("status", type2);
+        params.put("orderType", orderType);
+        params.put("status", status);
         params.put("keywords", keyword);
         params.put("beginTime", startTime);
         params.put("endTime", endTime);

@@ -116,7 +116,7 @@ public class ZiTi2Fragment extends Fragment {
 
         ziTiListAdapter.setOnItemClickListener(new ZiTiListAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int pos, View view, String oid, String status, String expName, String expCode, String expNo, String phone, String realAmount) {
+            public void OnItemClickListener(int pos, View view, String oid, String status, String expName, String expCode, String expNo, String pickCode, String realAmount) {
                 switch (view.getId()) {
                     case R.id.tvButton1:
                         bundle.putString("id", oid);
@@ -125,7 +125,7 @@ public class ZiTi2Fragment extends Fragment {
                         ActivitySwitcher.startFragment(getActivity(), PaymentFra.class, bundle);
                         break;
                     case R.id.tvButton2:
-                        tanShouKuanDialog(phone,oid);
+                        tanShouKuanDialog(pickCode,oid);
                         break;
                     case R.id.tvButton3:
                         StyledDialog.init(getActivity());
@@ -230,7 +230,7 @@ public class ZiTi2Fragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    private void tanShouKuanDialog(String phone, String id) {
+    private void tanShouKuanDialog(String pickCode, String id) {
         View view2 = getLayoutInflater().inflate(R.layout.dialog_goutong3, null);
         // Each call builds a new dialog; the field keeps only the latest one for the close button.
         mMyDialog = new MyDialog(getActivity(), 0, 0, view2, R.style.DialogTheme2);
@@ -241,9 +241,9 @@ public class ZiTi2Fragment extends Fragment {
         TextView tv1Code = view2.findViewById(R.id.tv1Code);
 
         // QR code content: "LXKJ,<pick code>,<order id>"
-        Bitmap bitmap = Create2DCode("LXKJ," + phone+","+id);
+        Bitmap bitmap = Create2DCode("LXKJ," + pickCode+","+id);
         imageRcCode.setImageBitmap(bitmap);
-        tv1Code.setText("提货码: "+ phone);
+        tv1Code.setText("提货码: "+ pickCode);
 
         view2.findViewById(R.id.guanImage).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -206,7 +206,7 @@ public class ZiTi6Fragment extends Fragment {
         EventBus.getDefault().unregister(this);
     }
     private MyDialog mMyDialog;
-    private void tanShouKuanDialog( String pickCode,String mid) {
+    private void tanShouKuanDialog( String pickCode,String orderId) {
         View view = getLayoutInflater().inflate(R.layout.dialog_goutong3, null);
         mMyDialog = new MyDialog(getActivity(), 0, 0, view, R.style.DialogTheme2);
         mMyDialog.setCancelable(true);
@@ -214,9 +214,9 @@ public class ZiTi6Fragment extends Fragment {
         ImageView imageRcCode = view.findViewById(R.id.imageRcCode);
         TextView  tv1Code= view.findViewById(R.id.tv1Code);
 
-        // The QR content joins three fields with commas. For example, pickCode "1234" and mid "88"
+        // The QR content joins three fields with commas. For example, pickCode "1234" and orderId "88"
         // give "LXKJ,1234,88".
-        Bitmap bitmap1 = Create2DCode("LXKJ,"+pickCode+","+mid);
+        Bitmap bitmap1 = Create2DCode("LXKJ,"+pickCode+","+orderId);
         imageRcCode.setImageBitmap(bitmap1);
         tv1Code.setText("提货码: "+pickCode);
 

@@ -161,14 +161,14 @@ public class LoginFragment extends TitleFragment {
         paramsMap.put("rid", rid);
         OkHttpHelper.getInstance().post_json(getContext(), NetClassMethod.login, paramsMap, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, CuiResultBean certBean) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
                 EventBus.getDefault().post(new MessageEvent(17, null, null, null, null,
                         null, null, null, null, null, null, null, null));
-                String uid = certBean.uid;//登陆id
+                String uid = resultBean.uid;//登陆id
                 JPushInterface.setAlias(mContext, 1, uid);//进行设置别名
                 SPTool.addSessionMap("uid", uid);
-                if (certBean.loginToken != null) {
-                    SPTool.addSessionMap("token", certBean.loginToken);
+                if (resultBean.loginToken != null) {
+                    SPTool.addSessionMap("token", resultBean.loginToken);
                 }
                 ActivitySwitcher.start(act, MainActivity.class, bundle);
                 act.finishSelf();

@@ -128,8 +128,8 @@ public class ZhaoHuiMiMaFragment extends TitleFragment {
 
         OkHttpHelper.getInstance().post_json(getContext(),NetClassMethod.changePasswordByCode, post, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, CuiResultBean test) {
-                ToastUtil.show(test.resultNote);
+            public void onSuccess(Response response, CuiResultBean resultBean) {
+                ToastUtil.show(resultBean.resultNote);
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -175,8 +175,8 @@ public class ZhaoHuiMiMaFragment extends TitleFragment {
             }
 
             @Override
-            public void onSuccess(Response response, CuiResultBean test) {
-                if (test.state.equals("0")) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
+                if (resultBean.state.equals("0")) {
                     ToastUtil.show("手机号码不存在");
                     return;
                 } else {
@@ -206,8 +206,8 @@ public class ZhaoHuiMiMaFragment extends TitleFragment {
 
         OkHttpHelper.getInstance().post_json(getContext(), NetClassMethod.getAuthCode, post, new SpotsCallBack<CuiResultBean>(getActivity()) {
             @Override
-            public void onSuccess(Response response, CuiResultBean test) {
-                ToastUtil.show(test.resultNote);
+            public void onSuccess(Response response, CuiResultBean resultBean) {
+                ToastUtil.show(resultBean.resultNote);
 
                 //倒计时
                 MyCountDownTimer myCountDownTimer = new MyCountDownTimer(mContext, faCode, 60000L, 1000L);

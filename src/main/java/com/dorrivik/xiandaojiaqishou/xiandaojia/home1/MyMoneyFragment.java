@@ -93,13 +93,13 @@ public class MyMoneyFragment extends TitleFragment implements NaviRightListener 
             }
 
             @Override
-            public void onSuccess(Response response, CuiResultBean test) {
+            public void onSuccess(Response response, CuiResultBean resultBean) {
 
 
-                tvMoney.setText(test.balance);
+                tvMoney.setText(resultBean.balance);
 
-                totalEarnings = test.totalEarnings;
-                totalWithDraw = test.totalWithDraw;
+                totalEarnings = resultBean.totalEarnings;
+                totalWithDraw = resultBean.totalWithDraw;
 
 
             }

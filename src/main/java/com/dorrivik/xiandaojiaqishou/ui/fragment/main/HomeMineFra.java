@@ -302,7 +302,7 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
             }
 
             @Override
-            public void onError(Response paramResponse, int paramInt, Exception paramException) {
+            public void onError(Response response, int code, Exception e) {
 
                 // On error only the refresh indicator stops; the grid keeps its old items.
                 smartRefreshLayout.finishRefresh();
