@@ -86,8 +86,7 @@ public class MyCollection1Fragment extends Fragment implements View.OnClickListe
 
 
     public static Fragment newInstance(){
-        Fragment fragment=new MyCollection1Fragment();
-        return fragment;
+        return new MyCollection1Fragment();
     }
 
 

@@ -73,8 +73,7 @@ public class MyCollection2Fragment extends Fragment implements View.OnClickListe
     private TextView tvDelOkId;//确实删除
 
     public static Fragment newInstance() {
-        MyCollection2Fragment mfragment = new MyCollection2Fragment();
-        return mfragment;
+        return new MyCollection2Fragment();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class YouHuiQuan1Fragment extends TitleFragment {
     private MyYouHuiQuanAdapter myYouHuiQuanAdapter;
 
     public static Fragment newInstance() {
-        YouHuiQuan1Fragment mfragment = new YouHuiQuan1Fragment();
-        return mfragment;
+        return new YouHuiQuan1Fragment();
     }
 
 

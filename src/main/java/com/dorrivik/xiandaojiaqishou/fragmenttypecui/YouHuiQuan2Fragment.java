@@ -61,8 +61,7 @@ public class YouHuiQuan2Fragment extends TitleFragment {
     }
 
     public static Fragment newInstance() {
-        YouHuiQuan2Fragment fragment = new YouHuiQuan2Fragment();
-        return fragment;
+        return new YouHuiQuan2Fragment();
     }
 
     @Nullable

@@ -61,8 +61,7 @@ public class YouHuiQuan3Fragment extends TitleFragment {
     }
 
     public static Fragment newInstance() {
-        YouHuiQuan3Fragment fragment = new YouHuiQuan3Fragment();
-        return fragment;
+        return new YouHuiQuan3Fragment();
     }
 
     @Nullable

@@ -54,8 +54,7 @@ public class TiXian_WeiXinFragment extends Fragment {
 
     public static TiXian_WeiXinFragment newInstance() {
 
-        TiXian_WeiXinFragment fragment = new TiXian_WeiXinFragment();
-        return fragment;
+        return new TiXian_WeiXinFragment();
     }
 
     /**

@@ -25,8 +25,7 @@ public class TiXian1Fragment extends Fragment {
     ClearEditText clearEditText2;
 
     public static TiXian1Fragment newInstance() {
-        TiXian1Fragment fragment = new TiXian1Fragment();
-        return fragment;
+        return new TiXian1Fragment();
     }
 
     /**

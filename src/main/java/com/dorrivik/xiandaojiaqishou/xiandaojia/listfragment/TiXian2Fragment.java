@@ -27,8 +27,7 @@ public class TiXian2Fragment extends Fragment {
     ClearEditText clearEditText3;
 
     public static TiXian2Fragment newInstance() {
-        TiXian2Fragment fragment = new TiXian2Fragment();
-        return fragment;
+        return new TiXian2Fragment();
     }
 
     /**

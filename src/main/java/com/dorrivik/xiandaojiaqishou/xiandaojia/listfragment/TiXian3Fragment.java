@@ -161,8 +161,7 @@ public class TiXian3Fragment extends Fragment {
     };
 
     public static TiXian3Fragment newInstance() {
-        TiXian3Fragment fragment = new TiXian3Fragment();
-        return fragment;
+        return new TiXian3Fragment();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.dorrivik.xiandaojiaqishou.ui.fragment.basices;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1060,8 +1059,7 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
         banner.createView(new CreateViewCallBack() {
             @Override
             public View createView(Context mContext, ViewGroup parent, int viewType) {
-                View view = LayoutInflater.from(mContext).inflate(R.layout.custom_banner_page_commodity, null);
-                return view;
+                return LayoutInflater.from(mContext).inflate(R.layout.custom_banner_page_commodity, null);
             }
         }).bindView(new BindViewCallBack<View, BannerBean>() {
             @Override
@@ -1104,7 +1102,7 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
                 }
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
-                ((Activity) mContext).overridePendingTransition(0, 0);
+                mContext.overridePendingTransition(0, 0);
             }
         }).execute(bannerList);
     }

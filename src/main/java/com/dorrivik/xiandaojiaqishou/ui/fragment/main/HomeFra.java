@@ -343,9 +343,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 banner.createView(new CreateViewCallBack() {
                     @Override
                     public View createView(Context context, ViewGroup parent, int viewType) {
-                        View inflate = LayoutInflater.from(context)
+                        return LayoutInflater.from(context)
                                 .inflate(R.layout.custom_banner_page, null);
-                        return inflate;
                     }
                 })
                         .bindView(new BindViewCallBack<View, String>() {

@@ -806,7 +806,6 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         // This is the view's own drawing cache, not a copy. It is null when the view has zero
         // size.
         v.buildDrawingCache();
-        Bitmap bmp = v.getDrawingCache();
-        return bmp;
+        return v.getDrawingCache();
     }
 }
