@@ -202,14 +202,7 @@ public class ChoiceFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-                if (page > 1) {
-                    page--;
-                }
-                if (refreshLayout == null) {
-                    return;
-                }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
+                onCommunityListFailed();
             }
 
             @Override
@@ -248,17 +241,22 @@ public class ChoiceFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                if (page > 1) {
-                    page--;
-                }
-                if (refreshLayout == null) {
-                    return;
-                }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
+                onCommunityListFailed();
             }
         });
 
+    }
+
+
+    private void onCommunityListFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
 
