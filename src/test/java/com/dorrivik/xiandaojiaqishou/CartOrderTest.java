@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dorrivik.stubserver.StubServer;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.ui.activity.NaviActivity;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.CitySelectFra;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.basices.OrderFra;
@@ -127,6 +128,17 @@ public class CartOrderTest {
         TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, server.store.table("carts").size());
         assertEquals("k1", server.store.table("carts").get(0).get("skuId"));
+    }
+
+    @Test
+    public void cartIsTheSessionMembers() throws Exception {
+        post(StubServer.MEMBER + "addCart", "mid", MID, "gid", "g1", "skuId", "k1", "count", "1");
+        post(StubServer.MEMBER + "addCart", "mid", "m2", "gid", "g4", "skuId", "k5", "count", "1");
+        SPTool.addSessionMap("UID_SP", "m2");
+        NaviActivity act = open(ShoppingCar.class, null);
+        RecyclerView list = act.findViewById(R.id.recyclerView);
+        TestBackend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("绿叶菜铺", ((TextView) row(list, 0).findViewById(R.id.tvShopName)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dorrivik.xiandaojiaqishou.socket;
 
 import com.dorrivik.xiandaojiaqishou.bean.MessageWrap;
 import com.dorrivik.xiandaojiaqishou.bean.SendmessageBean;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.google.gson.Gson;
 
@@ -29,8 +30,6 @@ public class WsManager implements IWsManager {
     public static final int CONNECTING = 0;
     public static final int CONNECTED = 1;
 
-    // 顾客端的会员 id，与聊天页发送的 from / userId 一致
-    private static final String MID = "0d974f21d4f94fa581f080585f77c881";
     private static WsManager instance;
 
     private final OkHttpClient client = new OkHttpClient.Builder().pingInterval(30, TimeUnit.SECONDS).build();
@@ -49,7 +48,7 @@ public class WsManager implements IWsManager {
 
     // 地址与 HTTP 接口同一服务器：http://host/... -> ws://host/.../websocket/会员id
     private String wsUrl() {
-        return Url.IP.replaceFirst("^http", "ws") + "websocket/" + MID;
+        return Url.IP.replaceFirst("^http", "ws") + "websocket/" + SPTool.getSessionValue("UID_SP");
     }
 
     private final WebSocketListener listener = new WebSocketListener() {

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 
 import java.util.List;
 
@@ -22,8 +23,6 @@ import java.util.List;
  * 聊天记录：对方的消息在左边，自己发的在右边
  */
 public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
-    // 自己（顾客）的会员 id，与聊天页发送时的 from 一致
-    private static final String SELF_ID = "0d974f21d4f94fa581f080585f77c881";
     private final Context mContext;
     private final List<DataListBean> mData;
     private OnItemClickListener onItemClickListener;
@@ -50,7 +49,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DataListBean bean = mData.get(position);
-        boolean self = SELF_ID.equals(bean.fromId);
+        boolean self = SPTool.getSessionValue("UID_SP").equals(bean.fromId);
         holder.llLeft.setVisibility(self ? View.GONE : View.VISIBLE);
         holder.llRight.setVisibility(self ? View.VISIBLE : View.GONE);
         holder.tvDate.setText(bean.chatDate);

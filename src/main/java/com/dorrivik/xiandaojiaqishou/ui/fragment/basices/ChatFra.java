@@ -22,6 +22,7 @@ import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.MessageWrap;
 import com.dorrivik.xiandaojiaqishou.bean.SendmessageBean;
 import com.dorrivik.xiandaojiaqishou.bean.SocketBean;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.ChatAdapter;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
 import com.dorrivik.xiandaojiaqishou.utils.GsonUtil;
@@ -250,7 +251,7 @@ public class ChatFra extends TitleFragment implements View.OnClickListener, Navi
                 }
                 SendmessageBean sendmessageBean = new SendmessageBean();
                 sendmessageBean.type = "SEND";
-                sendmessageBean.from = "0d974f21d4f94fa581f080585f77c881";
+                sendmessageBean.from = SPTool.getSessionValue("UID_SP");
                 sendmessageBean.to = fromuserId;
                 sendmessageBean.msgType = "0";
                 sendmessageBean.content = etContent.getText().toString();
@@ -262,7 +263,7 @@ public class ChatFra extends TitleFragment implements View.OnClickListener, Navi
                 dataListBean.chatDate = "";
                 dataListBean.content = etContent.getText().toString();
                 dataListBean.createDate = "";
-                dataListBean.fromId = "0d974f21d4f94fa581f080585f77c881";
+                dataListBean.fromId = SPTool.getSessionValue("UID_SP");
                 dataListBean.id = "";
                 dataListBean.msgType = "0";
                 dataListBean.toId = fromuserId;
@@ -295,7 +296,7 @@ public class ChatFra extends TitleFragment implements View.OnClickListener, Navi
                 SendmessageBean sendmessageBean = new SendmessageBean();
                 sendmessageBean.type = "DELATE";
                 sendmessageBean.fromUserId = fromuserId;
-                sendmessageBean.userId = "0d974f21d4f94fa581f080585f77c881";
+                sendmessageBean.userId = SPTool.getSessionValue("UID_SP");
                 // The local list is emptied right after the request is posted, without waiting for
                 // any reply.
                 EventBus.getDefault().postSticky(sendmessageBean);

@@ -22,6 +22,7 @@ import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.ClassProductAdapter;
@@ -344,7 +345,7 @@ public class ClassProductFra extends TitleFragment implements View.OnClickListen
      */
     private void goodsList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("cid1", "");
         params.put("cid2", "");
         params.put("cid3", id);
@@ -427,7 +428,7 @@ public class ClassProductFra extends TitleFragment implements View.OnClickListen
      */
     private void addCart(String gid, String skuId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("gid", gid);
         params.put("skuId", skuId);
         params.put("count", "1");

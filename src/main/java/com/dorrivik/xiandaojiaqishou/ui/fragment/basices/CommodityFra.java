@@ -48,6 +48,7 @@ import com.dorrivik.xiandaojiaqishou.bean.BannerBean;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.ChooseAdapter;
@@ -577,7 +578,7 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
      */
     private void shopCouponList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("sid", sid);
         params.put("pageNo", popuppage);
         params.put("pageSize", "10");
@@ -633,7 +634,7 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
      */
     private void receiveShopCoupon(String couponId, int position) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("couponId", couponId);
 
         mOkHttpHelper.post_json(getContext(), Url.receiveShopCoupon, params, new BaseCallback<ResultBean>() {
@@ -673,7 +674,7 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
      */
     private void goodsDetail() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("gid", gid);
 
         mOkHttpHelper.post_json(getContext(), Url.goodsDetail, params, new BaseCallback<ResultBean>() {
@@ -754,7 +755,7 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
      */
     private void goodsCommentList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("gid", gid);
         // Empty paging values are sent, so the whole list comes in one request. The tab count
         // below is the size of that list.
@@ -809,7 +810,7 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
      */
     private void collectGoods(String status) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("gid", gid);
         params.put("status", status);
 
@@ -855,7 +856,7 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
      */
     private void goodsSkuDetail(View view, String type) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("gid", gid);
 
         mOkHttpHelper.post_json(getContext(), Url.goodsSkuDetail, params, new BaseCallback<ResultBean>() {
@@ -898,7 +899,7 @@ public class CommodityFra extends TitleFragment implements View.OnClickListener 
      */
     private void addCart() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("gid", gid);
         params.put("skuId", skuId);
         params.put("count", amount);

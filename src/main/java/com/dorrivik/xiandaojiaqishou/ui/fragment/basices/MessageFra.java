@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
@@ -93,7 +94,7 @@ public class MessageFra extends TitleFragment {
 
     private void messageList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("pageNo", page + "");
         params.put("pageSize", "10");
 

@@ -21,6 +21,7 @@ import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.NoticeAdapter;
@@ -123,7 +124,7 @@ public class NoticeFra extends TitleFragment {
 
     private void announcementList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         // pageNo follows the current page. pageSize is sent as the string "10".
         params.put("pageNo", page);
         params.put("pageSize", "10");

@@ -18,6 +18,7 @@ import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.modeotherfragment.MyAddressFragment;
@@ -192,7 +193,7 @@ public class OrderFra extends TitleFragment implements View.OnClickListener {
      */
     private void settle() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         String url;
         if (cartIds != null) {
             params.put("cartIds", cartIds);
@@ -230,7 +231,7 @@ public class OrderFra extends TitleFragment implements View.OnClickListener {
      */
     private void placeOrder() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("orderType", orderType);
         params.put("addressId", orderType.equals("1") ? addressId : "");
         params.put("communityId", orderType.equals("2") ? communityId : "");

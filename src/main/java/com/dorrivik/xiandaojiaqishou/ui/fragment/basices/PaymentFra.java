@@ -13,6 +13,7 @@ import com.alipay.sdk.app.PayTask;
 import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.fragment.TitleFragment;
@@ -103,7 +104,7 @@ public class PaymentFra extends TitleFragment implements View.OnClickListener {
      */
     private void orderPay(final String payType) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("oid", id);
         params.put("payType", payType);
         mOkHttpHelper.post_json(getContext(), Url.orderPay, params, new SpotsCallBack<ResultBean>(getActivity()) {

@@ -27,6 +27,7 @@ import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.SearchResultAdapter;
@@ -426,7 +427,7 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
      */
     private void goodsList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("cid1", "");
         params.put("cid2", "");
         params.put("cid3", "");
@@ -500,7 +501,7 @@ public class SearchResultFra extends TitleFragment implements View.OnClickListen
      */
     private void shopList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("lng", lng);
         params.put("lat", lat);
         params.put("scid", "");

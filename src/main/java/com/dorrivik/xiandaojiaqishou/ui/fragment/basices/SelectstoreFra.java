@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.SpotsCallBack;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.ChoiceAdapter;
@@ -70,7 +71,7 @@ public class SelectstoreFra extends TitleFragment {
 
     private void communityList(String name) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("city", "");
         params.put("name", name);
         params.put("pageNo", 1);

@@ -21,6 +21,7 @@ import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.MenuAdapter;
@@ -259,7 +260,7 @@ public class ShopClassDetailFra extends TitleFragment implements View.OnClickLis
 
     private void shopList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         // Empty strings are sent when no location has been stored.
         params.put("lng", SharePrefUtil.getString(getContext(), "lng", ""));
         params.put("lat", SharePrefUtil.getString(getContext(), "lat", ""));

@@ -48,6 +48,7 @@ import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.LeftAdapter;
@@ -328,7 +329,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
      */
     private void shopDetail() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("sid", sid);
         mOkHttpHelper.post_json(getContext(), Url.shopDetail, params, new BaseCallback<ResultBean>() {
             @Override
@@ -419,7 +420,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
      */
     private void shopDetailPopup(View v) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("sid", sid);
         mOkHttpHelper.post_json(getContext(), Url.shopDetail, params, new BaseCallback<ResultBean>() {
             @Override
@@ -456,7 +457,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     private void goodsList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("cid1", "");
         params.put("cid2", "");
         params.put("cid3", "");
@@ -528,7 +529,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     private void collectShop(String status) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("sid", sid);
         params.put("status", status);
         mOkHttpHelper.post_json(getContext(), Url.collectShop, params, new BaseCallback<ResultBean>() {
@@ -813,7 +814,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     private void shopCouponList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("sid", sid);
         params.put("pageNo", popuppage);
         params.put("pageSize", "10");
@@ -864,7 +865,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     private void receiveShopCoupon(String couponId, int position) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("couponId", couponId);
         mOkHttpHelper.post_json(getContext(), Url.receiveShopCoupon, params, new BaseCallback<ResultBean>() {
             @Override
@@ -907,7 +908,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
      */
     private void editCart(String cartId, String count, String money, String amount) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("cartId", cartId);
         params.put("count", count);
         mOkHttpHelper.post_json(getContext(), Url.editCart, params, new BaseCallback<ResultBean>() {
@@ -956,7 +957,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
 
     private void deleteCart(String cartIds) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("cartIds", cartIds);
         mOkHttpHelper.post_json(getContext(), Url.deleteCart, params, new BaseCallback<ResultBean>() {
             @Override
@@ -997,7 +998,7 @@ public class ShopDeatileFra extends TitleFragment implements View.OnClickListene
      */
     private void addCart(String gid, String skuId, String url) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("gid", gid);
         params.put("skuId", skuId);
         params.put("count", "1");

@@ -16,6 +16,7 @@ import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.bean.children1Bean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.ClassRightAdapter;
@@ -122,7 +123,7 @@ public class ClassifyFra extends CachableFrg implements View.OnClickListener {
 
     private void goodsCategoryList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         mOkHttpHelper.post_json(getContext(), Url.goodsCategoryList, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -163,7 +164,7 @@ public class ClassifyFra extends CachableFrg implements View.OnClickListener {
 
     private void countCart() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         mOkHttpHelper.post_json(getContext(), Url.countCart, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {

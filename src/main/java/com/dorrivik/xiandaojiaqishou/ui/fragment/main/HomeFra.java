@@ -32,6 +32,7 @@ import com.dorrivik.xiandaojiaqishou.adapter.MFragmentStatePagerAdapter;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.fragmentuicui.FullyGridLayoutManager;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
@@ -311,8 +312,8 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
      */
     private void home() {
         Map<String, Object> params = new HashMap<>();
-        // home() and countCart() send the same fixed mid.
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        // home() and countCart() send the same session mid.
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         mOkHttpHelper.post_json(getContext(), Url.home, params, new BaseCallback<ResultBean>() {
 
             @Override
@@ -446,7 +447,7 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
      */
     private void countCart() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         mOkHttpHelper.post_json(getContext(), Url.countCart, params, new BaseCallback<ResultBean>() {
 
             @Override

@@ -21,6 +21,7 @@ import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.bean.SendmessageBean;
 import com.dorrivik.xiandaojiaqishou.bean.SocketBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.activity.MainActivity;
@@ -141,7 +142,7 @@ public class MessageListFra extends CachableFrg implements View.OnClickListener 
                 SendmessageBean sendmessageBean = new SendmessageBean();
                 sendmessageBean.type = "DELATELIST";
                 sendmessageBean.fromUserId = fromUserId;
-                sendmessageBean.userId = "0d974f21d4f94fa581f080585f77c881";
+                sendmessageBean.userId = SPTool.getSessionValue("UID_SP");
 
                 EventBus.getDefault().postSticky(sendmessageBean);
             }
@@ -214,7 +215,7 @@ public class MessageListFra extends CachableFrg implements View.OnClickListener 
     // 取最新一条系统/平台消息显示在顶部
     private void messageList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("pageNo", page + "");
         params.put("pageSize", "10");
 

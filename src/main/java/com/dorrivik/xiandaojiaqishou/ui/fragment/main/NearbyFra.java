@@ -20,6 +20,7 @@ import com.dorrivik.xiandaojiaqishou.R;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.fragmentuicui.FullyGridLayoutManager;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
@@ -400,7 +401,7 @@ public class NearbyFra extends CachableFrg implements View.OnClickListener {
 
     private void shopList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         // Coordinates come from the stored "lng"/"lat" preferences and are sent as empty strings
         // when absent.
         params.put("lng", SharePrefUtil.getString(getContext(), "lng", ""));
@@ -475,7 +476,7 @@ public class NearbyFra extends CachableFrg implements View.OnClickListener {
 
     private void shopCategoryList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         mOkHttpHelper.post_json(getContext(), Url.shopCategoryList, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -505,7 +506,7 @@ public class NearbyFra extends CachableFrg implements View.OnClickListener {
 
     private void countCart() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         mOkHttpHelper.post_json(getContext(), Url.countCart, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {

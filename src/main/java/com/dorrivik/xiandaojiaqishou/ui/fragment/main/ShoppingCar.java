@@ -23,6 +23,7 @@ import com.dorrivik.xiandaojiaqishou.actlink.NaviRightListener;
 import com.dorrivik.xiandaojiaqishou.bean.DataListBean;
 import com.dorrivik.xiandaojiaqishou.bean.ResultBean;
 import com.dorrivik.xiandaojiaqishou.biz.ActivitySwitcher;
+import com.dorrivik.xiandaojiaqishou.cuihttp.SPTool;
 import com.dorrivik.xiandaojiaqishou.http.BaseCallback;
 import com.dorrivik.xiandaojiaqishou.http.Url;
 import com.dorrivik.xiandaojiaqishou.ui.adapter.ShoppingAdapter;
@@ -282,7 +283,7 @@ public class ShoppingCar extends TitleFragment implements NaviRightListener, Vie
      */
     private void cartList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
 
         mOkHttpHelper.post_json(getContext(), Url.cartList, params, new BaseCallback<ResultBean>() {
             @Override
@@ -329,7 +330,7 @@ public class ShoppingCar extends TitleFragment implements NaviRightListener, Vie
      */
     private void editCart(String cartId, String count, int firstposition, int position) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("cartId", cartId);
         params.put("count", count);
         mOkHttpHelper.post_json(getContext(), Url.editCart, params, new BaseCallback<ResultBean>() {
@@ -366,7 +367,7 @@ public class ShoppingCar extends TitleFragment implements NaviRightListener, Vie
      */
     private void cartSettle(String cartIds) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("cartIds", cartIds);
         mOkHttpHelper.post_json(getContext(), Url.cartSettle, params, new BaseCallback<ResultBean>() {
             @Override
@@ -401,7 +402,7 @@ public class ShoppingCar extends TitleFragment implements NaviRightListener, Vie
      */
     private void deleteCart(String cartIds) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mid", "0d974f21d4f94fa581f080585f77c881");
+        params.put("mid", SPTool.getSessionValue("UID_SP"));
         params.put("cartIds", cartIds);
         mOkHttpHelper.post_json(getContext(), Url.deleteCart, params, new BaseCallback<ResultBean>() {
             @Override
