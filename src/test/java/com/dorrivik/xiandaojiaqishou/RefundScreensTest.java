@@ -163,6 +163,20 @@ public class RefundScreensTest {
     }
 
     @Test
+    public void photoDeletedBeforeSendingIsNotSent() throws Exception {
+        NaviActivity act = open(TuiKuanLiuYanFragment.class, "o105");
+        ((EditText) act.findViewById(R.id.edit1)).setText("照片拍错了");
+        click(laidOut(act.findViewById(R.id.rcv_img)).findViewById(R.id.image));
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, TestBackend.picked("box.png"));
+        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(laidOut(act.findViewById(R.id.rcv_img)).findViewById(R.id.delete));
+        click(act.findViewById(R.id.okID));
+        List<Map<String, Object>> history = server.store.table("refundNegotiations");
+        TestBackend.idleUntil(() -> history.stream().anyMatch(n -> "o105".equals(n.get("oid"))));
+        assertEquals(0, ((List<?>) history.stream().filter(n -> "o105".equals(n.get("oid"))).findFirst().get().get("imageaa")).size());
+    }
+
+    @Test
     public void negotiationHistory() throws Exception {
         NaviActivity act = open(XieShangDetailFragment.class, "o106");
         RecyclerView list = act.findViewById(R.id.recyclerView);

@@ -315,9 +315,16 @@ public class TuiKuanLiuYanFragment extends TitleFragment implements View.OnClick
         postArticleImgAdapter.setOnItemClickListener(new PostArticleImgAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int positiom) {
-                // Removes the tapped entry and recomputes the free slots with the same formula
-                // used after picking.
+                // Removes the tapped entry, uploads the pictures left so faImageUrls holds only
+                // them, and recomputes the free slots with the same formula used after picking.
                 mBannerSelectPath.remove(positiom);
+                mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
+                returnImageList.clear();
+                faImageUrls = null;
+                if (!mBannerSelectPath.isEmpty()) {
+                    uploadImage(mBannerSelectPath);
+                }
+                mBannerSelectPath.add(plusPath);
                 postArticleImgAdapter.notifyDataSetChanged();
                 select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 Log.i(TAG, "delImageAtPostion: " + imagelist);
