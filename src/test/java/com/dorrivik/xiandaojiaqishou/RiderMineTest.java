@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,6 +174,19 @@ public class RiderMineTest {
         TestBackend.idleUntil(() -> rv.getAdapter().getItemCount() == 0);
         assertEquals(1, server.store.table("riderMessages").size());
         assertEquals("r2", server.store.table("riderMessages").get(0).get("uid"));
+    }
+
+    @Test
+    public void profileAnswerAfterLeavingIsDropped() throws Exception {
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        SPTool.addSessionMap("user_phone", "");
+        // the stand-in answers once the store is free, after the screen is gone
+        synchronized (server.store) {
+            again.get().mTabHost.setCurrentTabByTag(again.get().getString(R.string.tab_mine));
+            idle();
+            again.pause().stop().destroy();
+        }
+        TestBackend.idleUntil(() -> "13800138000".equals(SPTool.getSessionValue("user_phone")));
     }
 
     /** Opens the wallet and its withdrawal page; the page's payout pages are its child fragments. */

@@ -167,6 +167,23 @@ public class ShopScreensTest {
     }
 
     @Test
+    public void homeAndMineAnswersAfterLeavingAreDropped() throws Exception {
+        SPTool.addSessionMap("uid", "r1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity main = controller.setup().get();
+        // the stand-in answers once the store is free, after the screen is gone
+        synchronized (server.store) {
+            main.mTabHost.setCurrentTabByTag(main.getString(R.string.tab_home));
+            shadowOf(Looper.getMainLooper()).idle();
+            main.mTabHost.setCurrentTabByTag(main.getString(R.string.tab_home_mine));
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 500;
+        TestBackend.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void noticeListOpensNotice() throws Exception {
         NaviActivity act = open(NoticeFra.class, null);
         RecyclerView list = act.findViewById(R.id.xRecyclerView);

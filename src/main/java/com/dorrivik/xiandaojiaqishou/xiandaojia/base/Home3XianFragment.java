@@ -141,6 +141,9 @@ public class Home3XianFragment extends CachableFrg {
                 //添加用户手机号到Session
                 SPTool.addSessionMap("user_phone", resultBean.mobile);
                 SPTool.addSessionMap("kefuPhone", resultBean.servicePhone);
+                if (getActivity() == null) {
+                    return;
+                }
                 //加载头像
                 Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror)).
                         load(resultBean.avatar).into(circleImageView1);

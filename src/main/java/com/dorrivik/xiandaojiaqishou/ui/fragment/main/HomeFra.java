@@ -328,6 +328,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, final ResultBean resultBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 leader = resultBean.leader;
                 //轮播图
                 ImageInfo info;

@@ -280,7 +280,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
         OkHttpHelper.getInstance().post_json(getContext(), CuiUrl.goodsList, params, new SpotsCallBack<ResultBean>(getActivity()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 // A null dataList leaves both the list and the grid visibility as they were. An
                 // empty list hides the grid.
@@ -470,6 +472,9 @@ public class HomeMineFra extends CachableFrg implements View.OnClickListener {
                 // May be null or empty; the llView6 click checks for that before dialing.
                 keFuPhone = resultBean.phone;//客服电话
                 posterImage = resultBean.posterImage;//海报
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 Glide.with(HomeMineFra.this.getActivity()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.imageerror).error(R.mipmap.imageerror)).load(resultBean.personImage).into(llView11);
             }
 
