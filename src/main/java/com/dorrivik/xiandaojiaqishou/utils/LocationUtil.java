@@ -67,20 +67,26 @@ public class LocationUtil {
         }
     }
 
-    private static void save(Location location) {
+    private static void save(final Location location) {
         if (location == null) {
             return;
         }
         SPTool.addSessionMap("s_Jing", String.valueOf(location.getLongitude()));
         SPTool.addSessionMap("s_Wei", String.valueOf(location.getLatitude()));
-        Context context = App.getInstance();
+        final Context context = App.getInstance();
         SharePrefUtil.saveString(context, "lat", String.valueOf(location.getLatitude()));
         SharePrefUtil.saveString(context, "lng", String.valueOf(location.getLongitude()));
-        Address address = address(context, location.getLatitude(), location.getLongitude());
-        if (address != null) {
-            SharePrefUtil.saveString(context, "city", address.getLocality());
-            SharePrefUtil.saveString(context, "DISTRICT", address.getSubLocality() != null ? address.getSubLocality() : address.getLocality());
-        }
+        // 经纬度转地址要联网，不在主线程做
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Address address = address(context, location.getLatitude(), location.getLongitude());
+                if (address != null) {
+                    SharePrefUtil.saveString(context, "city", address.getLocality());
+                    SharePrefUtil.saveString(context, "DISTRICT", address.getSubLocality() != null ? address.getSubLocality() : address.getLocality());
+                }
+            }
+        }).start();
     }
 
     // 各个定位源里最近的一次位置
