@@ -148,6 +148,8 @@ public class MemberScreensTest {
         click(info.findViewById(R.id.selectType));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
+        // all types again, before the dates are asked for, so the two answers cannot cross
+        TestBackend.idleUntil(() -> rows(info) == 5);
         click(info.findViewById(R.id.selectTime));
         pickDefaultRange(info);
         int expected = inLastThreeMonths("deals").size();
