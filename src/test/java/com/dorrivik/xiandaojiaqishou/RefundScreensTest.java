@@ -75,6 +75,13 @@ public class RefundScreensTest {
         return list;
     }
 
+    /** Taps the add tile of the message's photos and picks one photo; it is uploaded at once. */
+    private static void pickPhoto(NaviActivity act) throws Exception {
+        click(laidOut(act.findViewById(R.id.rcv_img)).findViewById(R.id.image));
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, TestBackend.picked("box.png"));
+        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private Map<String, Object> order(String id) {
         return server.store.find("orders", "id", id);
     }
@@ -145,9 +152,7 @@ public class RefundScreensTest {
         NaviActivity act = open(TuiKuanLiuYanFragment.class, "o105");
         ((EditText) act.findViewById(R.id.edit1)).setText("已和快递约好明天上门取件");
         // a photo from the gallery, uploaded at once
-        click(laidOut(act.findViewById(R.id.rcv_img)).findViewById(R.id.image));
-        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, TestBackend.picked("box.png"));
-        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickPhoto(act);
         click(act.findViewById(R.id.okID));
         List<Map<String, Object>> history = server.store.table("refundNegotiations");
         TestBackend.idleUntil(() -> history.stream().anyMatch(n -> "o105".equals(n.get("oid"))));
@@ -166,9 +171,7 @@ public class RefundScreensTest {
     public void photoDeletedBeforeSendingIsNotSent() throws Exception {
         NaviActivity act = open(TuiKuanLiuYanFragment.class, "o105");
         ((EditText) act.findViewById(R.id.edit1)).setText("照片拍错了");
-        click(laidOut(act.findViewById(R.id.rcv_img)).findViewById(R.id.image));
-        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, TestBackend.picked("box.png"));
-        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickPhoto(act);
         click(laidOut(act.findViewById(R.id.rcv_img)).findViewById(R.id.delete));
         click(act.findViewById(R.id.okID));
         List<Map<String, Object>> history = server.store.table("refundNegotiations");
